@@ -1,0 +1,6 @@
+package com.dortemex.android.lib.push.xiaomi;
+
+public final class R {
+	private R() {
+	}
+}

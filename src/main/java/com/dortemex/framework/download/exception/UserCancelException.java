@@ -1,0 +1,7 @@
+package com.dortemex.framework.download.exception;
+
+/**
+ * Unchecked, so it can be thrown through callbacks without being declared.
+ */
+public class UserCancelException extends RuntimeException {
+}
