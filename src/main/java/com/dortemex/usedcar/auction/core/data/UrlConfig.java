@@ -6,9 +6,12 @@ public class UrlConfig {
 
     /**
      * Picks the API gateway for the current environment and falls back to production, the same way
-     * H5Url.getHost() does.
+     * H5Url.getHost() does. The system property usedcar.api.host (e.g. the stand-in server's
+     * http://127.0.0.1:PORT) overrides them all.
      */
     public static String getHost(){
+        String host = System.getProperty("usedcar.api.host");
+        if (host != null) return host + "/uc-car-app";
         if (Constants.environment == Constants.Environment.WORK) {
             return HOST_WORK;
         } else if(Constants.environment == Constants.Environment.TEST){
