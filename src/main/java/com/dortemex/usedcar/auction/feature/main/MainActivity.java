@@ -348,7 +348,7 @@ public class MainActivity extends AppBaseActivity {
             tabH5Fragment = (TabH5Fragment) fragmentList.get(1);
         } else if ("carbidProcess".equals(fromTab)) {
             if (!UserInfoUtil.isUserLogin()) {
-                startActivity(new Intent(this, SettingActivity.class));
+                startActivity(new Intent(this, PhoneLoginActivity.class));
                 AppMethodBeat.o(1332);
                 return;
             }

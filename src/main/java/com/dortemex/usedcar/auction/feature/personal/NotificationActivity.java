@@ -30,7 +30,7 @@ public class NotificationActivity extends AppBaseActivity {
      * 获取推送状态
      */
     private void initView(){
-        HttpHelperEx.post("/auction/dealerBasic/getDealerAppPusSwitch", new JSONObject(), new Gson2ModelCallback<NetResult<PushStatusInfo>, Throwable>() {
+        HttpHelperEx.post("/auction/dealerBasic/getDealerAppPusSwitch", new JSONObject(), new Gson2ModelCallback<NetResult<PushStatusInfo>>() {
             @Override
             public void onSuccess(NetResult<PushStatusInfo> model) {
                 String code = model.getCode();
@@ -64,7 +64,7 @@ public class NotificationActivity extends AppBaseActivity {
             HttpHelperEx.post(
                     "/auction/dealerBasic/updateDealerAppPushSwitch",
                     HttpParamsUtil.updatePushParams(binding.switchMessage.isChecked() ? 0 : 1),
-                    new Gson2ModelCallback<NetResult, Throwable>() {
+                    new Gson2ModelCallback<NetResult>() {
                         @Override
                         public void onSuccess(NetResult model) {
 

@@ -596,7 +596,8 @@ public class PersonalFragment extends BaseFragment {
                     // the "user" preferences. Otherwise a logged-in tap does nothing.
                     String dealer = SPUtil.getInstance("user").getString("DEALER");
                     if (!TextUtils.isEmpty(dealer)) {
-                        RouterManager.openH5Page(getActivity(), H5Url.subscription());
+                        carSubscriptionViewModel.getCarSubscribeListAction(
+                                UsedCarApplication.getInstance().getDealerInfo().getDealerId(), 1, 10);
                     }
                 } else {
                     toLoginActivity();

@@ -41,22 +41,22 @@ public class PhoneLoginViewModel extends BaseViewModel {
     }
 
     /**
-     * Returned as raw LiveData so observers cannot post values; the concrete MutableLiveData stays
+     * Returned as LiveData so observers cannot post values; the concrete MutableLiveData stays
      * private.
      */
-    public LiveData getSendSmsResult() {
+    public LiveData<SendSmsInfo> getSendSmsResult() {
         return sendSmsResult;
     }
 
-    public LiveData getPhoneLoginFormState() {
+    public LiveData<PhoneLoginFormState> getPhoneLoginFormState() {
         return phoneLoginFormState;
     }
 
-    public LiveData getSmsLoginDataInfo() {
+    public LiveData<LoginNetResponse> getSmsLoginDataInfo() {
         return smsLoginDataInfo;
     }
 
-    public LiveData getRegisterDataInfo() {
+    public LiveData<LoginNetResponse> getRegisterDataInfo() {
         return registerDataInfo;
     }
 

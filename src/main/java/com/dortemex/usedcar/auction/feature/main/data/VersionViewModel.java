@@ -24,7 +24,7 @@ public class VersionViewModel extends BaseViewModel {
     }
 
     public void queryVersion() {
-        versionRepository.queryVersion(new Gson2ModelCallback<NetResult<VersionInfo>, Throwable>() {
+        versionRepository.queryVersion(new Gson2ModelCallback<NetResult<VersionInfo>>() {
             @Override
             public void onSuccess(NetResult<VersionInfo> model) {
                 // Only a code equal to SUCCESS, ignoring case, publishes data; any other code is
@@ -47,7 +47,7 @@ public class VersionViewModel extends BaseViewModel {
     }
 
     public void queryCurrentVersion(String currentVersion) {
-        versionRepository.queryCurrentVersionInfo(currentVersion, new Gson2ModelCallback<NetResult<VersionInfo>, Throwable>() {
+        versionRepository.queryCurrentVersionInfo(currentVersion, new Gson2ModelCallback<NetResult<VersionInfo>>() {
             @Override
             public void onSuccess(NetResult<VersionInfo> model) {
                 if ("SUCCESS".equalsIgnoreCase(model.getCode())) {
