@@ -293,6 +293,7 @@ public class CarSubscriptionActivity extends AppBaseActivity {
         });
         viewModel.exceptionLiveData.observe(this, appException -> {
             AppMethodBeat.i(1157);
+            dismissLoadingTips();
             Toast.makeText(this, appException.getBizMsg(), Toast.LENGTH_LONG).show();
 
             AppMethodBeat.o(1157);

@@ -63,6 +63,9 @@ public class PhoneLoginActivity extends AppBaseActivity {
         }
         viewModel = new ViewModelProvider(this, new PhoneLoginViewModelFactory()).get(PhoneLoginViewModel.class);
         initView();
+        if (getIntent().hasExtra(EXTRA_PHONE)) {
+            binding.etPhone.setText(getIntent().getStringExtra(EXTRA_PHONE));
+        }
     }
 
     private void initView() {
