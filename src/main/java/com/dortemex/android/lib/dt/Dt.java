@@ -20,7 +20,7 @@ import com.dortemex.android.lib.dt.core.restart.DtAppRestartManager;
 import com.dortemex.android.lib.dt.core.restart.ThAppRestartConfig;
 import com.dortemex.android.lib.dt.core.util.ContextUtils;
 import com.dortemex.android.lib.dt.core.util.DeviceUtils;
-import com.dortemex.android.lib.dt.core.util.PreferenceUtil;
+import com.dortemex.android.lib.util.PreferenceUtil;
 import com.dortemex.android.lib.dt.crash.ThCrash;
 import com.dortemex.android.lib.dt.crash.ThDataActivityLifecycleCallbacks;
 import com.dortemex.android.lib.dt.networkperformance.ThNetworkPerformance;

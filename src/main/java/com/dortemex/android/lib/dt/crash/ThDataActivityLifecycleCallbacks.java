@@ -11,7 +11,7 @@ import android.os.Message;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.dortemex.android.lib.dt.core.callback.IDtListener;
 import com.dortemex.android.lib.dt.core.log.ThDtLog;
-import com.dortemex.android.lib.dt.core.util.PreferenceUtil;
+import com.dortemex.android.lib.util.PreferenceUtil;
 import com.dortemex.android.lib.dt.core.util.TimeUtils;
 
 import java.lang.ref.WeakReference;

@@ -72,17 +72,14 @@ public class ThTrace {
 
     private static void initTrace(Application application, InitParameter parameter, ThTraceConfig config) {
         AppMethodBeat.i(13969);
-        // Only FPS and slow-method tracing can be switched on by the caller; ANR, startup,
-        // idle-handler, priority and signal tracing are always disabled.
+        // Only FPS and slow-method tracing can be switched on by the caller; ANR and startup
+        // tracing are always disabled.
         TraceConfig traceConfig = new TraceConfig.Builder()
                 .dynamicConfig(new DynamicConfigImp(config))
                 .enableFPS(parameter.isEnableFPS())
                 .enableEvilMethodTrace(parameter.isEnableSlowFunction())
                 .enableAnrTrace(false)
                 .enableStartup(false)
-                .enableIdleHandlerTrace(false)
-                .enableMainThreadPriorityTrace(false)
-                .enableSignalAnrTrace(false)
                 .isDebug(parameter.isDebug())
                 .isDevEnv(parameter.isDebug())
                 .build();
@@ -91,7 +88,7 @@ public class ThTrace {
         TracePlugin fpsPlugin = new TracePlugin(traceConfig);
 
         Matrix.init(new Matrix.Builder(application)
-                .pluginListener(new DefaultPluginListener(application) {
+                .patchListener(new DefaultPluginListener(application) {
                     @Override
                     public void onReportIssue(Issue issue) {
                         AppMethodBeat.i(13922);

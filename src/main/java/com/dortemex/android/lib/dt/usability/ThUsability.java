@@ -17,7 +17,7 @@ import com.dortemex.android.lib.dt.core.network.RequestHelper;
 import com.dortemex.android.lib.dt.core.util.ContextUtils;
 import com.dortemex.android.lib.dt.core.util.DeviceUtils;
 import com.dortemex.android.lib.dt.core.util.NetworkUtils;
-import com.dortemex.android.lib.dt.core.util.PreferenceUtil;
+import com.dortemex.android.lib.util.PreferenceUtil;
 import com.dortemex.android.lib.dt.core.util.TimeUtils;
 import com.dortemex.android.lib.dt.core.util.ToolsUtils;
 

@@ -1,0 +1,5 @@
+package com.dortemex.android.lib.dt.core.network;
+
+public enum HttpMethod {
+    GET, POST
+}
