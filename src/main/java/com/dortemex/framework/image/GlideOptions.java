@@ -39,7 +39,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    * per entry point.
    */
   @Override
-  public BaseRequestOptions apply(BaseRequestOptions options) {
+  public GlideOptions apply(BaseRequestOptions options) {
     AppMethodBeat.i(44329);
     GlideOptions res = apply_2(options);
     AppMethodBeat.o(44329);
@@ -47,7 +47,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions autoClone() {
+  public GlideOptions autoClone() {
     AppMethodBeat.i(44323);
     GlideOptions res = autoClone_2();
     AppMethodBeat.o(44323);
@@ -55,7 +55,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions centerCrop() {
+  public GlideOptions centerCrop() {
     AppMethodBeat.i(44379);
     GlideOptions res = centerCrop_2();
     AppMethodBeat.o(44379);
@@ -63,7 +63,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions centerInside() {
+  public GlideOptions centerInside() {
     AppMethodBeat.i(44365);
     GlideOptions res = centerInside_2();
     AppMethodBeat.o(44365);
@@ -71,14 +71,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions circleCrop() {
+  public GlideOptions circleCrop() {
     AppMethodBeat.i(44359);
     GlideOptions res = circleCrop_2();
     AppMethodBeat.o(44359);
     return res;
   }
 
-  @Override
   public BaseRequestOptions clone_2() {
     AppMethodBeat.i(44417);
     GlideOptions res = clone_3();
@@ -87,7 +86,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public GlideOptions clone() {
     AppMethodBeat.i(44504);
     GlideOptions res = clone_3();
     AppMethodBeat.o(44504);
@@ -95,7 +94,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions decode(Class resourceClass) {
+  public GlideOptions decode(Class resourceClass) {
     AppMethodBeat.i(44409);
     GlideOptions res = decode_2(resourceClass);
     AppMethodBeat.o(44409);
@@ -103,7 +102,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions disallowHardwareConfig() {
+  public GlideOptions disallowHardwareConfig() {
     AppMethodBeat.i(44395);
     GlideOptions res = disallowHardwareConfig_2();
     AppMethodBeat.o(44395);
@@ -111,7 +110,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     AppMethodBeat.i(44479);
     GlideOptions res = diskCacheStrategy_2(strategy);
     AppMethodBeat.o(44479);
@@ -119,7 +118,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions dontAnimate() {
+  public GlideOptions dontAnimate() {
     AppMethodBeat.i(44333);
     GlideOptions res = dontAnimate_2();
     AppMethodBeat.o(44333);
@@ -127,7 +126,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions dontTransform() {
+  public GlideOptions dontTransform() {
     AppMethodBeat.i(44337);
     GlideOptions res = dontTransform_2();
     AppMethodBeat.o(44337);
@@ -135,7 +134,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+  public GlideOptions downsample(DownsampleStrategy strategy) {
     AppMethodBeat.i(44392);
     GlideOptions res = downsample_2(strategy);
     AppMethodBeat.o(44392);
@@ -143,7 +142,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions encodeFormat(Bitmap.CompressFormat format) {
+  public GlideOptions encodeFormat(Bitmap.CompressFormat format) {
     AppMethodBeat.i(44406);
     GlideOptions res = encodeFormat_2(format);
     AppMethodBeat.o(44406);
@@ -151,7 +150,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions encodeQuality(int quality) {
+  public GlideOptions encodeQuality(int quality) {
     AppMethodBeat.i(44405);
     GlideOptions res = encodeQuality_2(quality);
     AppMethodBeat.o(44405);
@@ -159,7 +158,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions error(int resourceId) {
+  public GlideOptions error(int resourceId) {
     AppMethodBeat.i(44443);
     GlideOptions res = error_3(resourceId);
     AppMethodBeat.o(44443);
@@ -167,7 +166,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions error(Drawable drawable) {
+  public GlideOptions error(Drawable drawable) {
     AppMethodBeat.i(44447);
     GlideOptions res = error_2(drawable);
     AppMethodBeat.o(44447);
@@ -175,7 +174,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions fallback(int resourceId) {
+  public GlideOptions fallback(int resourceId) {
     AppMethodBeat.i(44452);
     GlideOptions res = fallback_3(resourceId);
     AppMethodBeat.o(44452);
@@ -183,7 +182,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions fallback(Drawable drawable) {
+  public GlideOptions fallback(Drawable drawable) {
     AppMethodBeat.i(44457);
     GlideOptions res = fallback_2(drawable);
     AppMethodBeat.o(44457);
@@ -191,7 +190,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions fitCenter() {
+  public GlideOptions fitCenter() {
     AppMethodBeat.i(44374);
     GlideOptions res = fitCenter_2();
     AppMethodBeat.o(44374);
@@ -199,7 +198,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions format(DecodeFormat format) {
+  public GlideOptions format(DecodeFormat format) {
     AppMethodBeat.i(44398);
     GlideOptions res = format_2(format);
     AppMethodBeat.o(44398);
@@ -207,7 +206,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions frame(long frameTimeMicros) {
+  public GlideOptions frame(long frameTimeMicros) {
     AppMethodBeat.i(44403);
     GlideOptions res = frame_2(frameTimeMicros);
     AppMethodBeat.o(44403);
@@ -215,7 +214,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions lock() {
+  public GlideOptions lock() {
     AppMethodBeat.i(44325);
     GlideOptions res = lock_2();
     AppMethodBeat.o(44325);
@@ -223,7 +222,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+  public GlideOptions onlyRetrieveFromCache(boolean flag) {
     AppMethodBeat.i(44482);
     GlideOptions res = onlyRetrieveFromCache_2(flag);
     AppMethodBeat.o(44482);
@@ -231,7 +230,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalCenterCrop() {
+  public GlideOptions optionalCenterCrop() {
     AppMethodBeat.i(44383);
     GlideOptions res = optionalCenterCrop_2();
     AppMethodBeat.o(44383);
@@ -239,7 +238,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalCenterInside() {
+  public GlideOptions optionalCenterInside() {
     AppMethodBeat.i(44371);
     GlideOptions res = optionalCenterInside_2();
     AppMethodBeat.o(44371);
@@ -247,7 +246,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalCircleCrop() {
+  public GlideOptions optionalCircleCrop() {
     AppMethodBeat.i(44363);
     GlideOptions res = optionalCircleCrop_2();
     AppMethodBeat.o(44363);
@@ -255,7 +254,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalFitCenter() {
+  public GlideOptions optionalFitCenter() {
     AppMethodBeat.i(44376);
     GlideOptions res = optionalFitCenter_2();
     AppMethodBeat.o(44376);
@@ -263,7 +262,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalTransform(Transformation transformation) {
+  public GlideOptions optionalTransform(Transformation transformation) {
     AppMethodBeat.i(44348);
     GlideOptions res = optionalTransform_2(transformation);
     AppMethodBeat.o(44348);
@@ -271,7 +270,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions optionalTransform(Class resourceClass,
+  public GlideOptions optionalTransform(Class resourceClass,
       Transformation transformation) {
     AppMethodBeat.i(44345);
     GlideOptions res = optionalTransform_3(resourceClass, transformation);
@@ -280,7 +279,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions override(int size) {
+  public GlideOptions override(int size) {
     AppMethodBeat.i(44426);
     GlideOptions res = override_3(size);
     AppMethodBeat.o(44426);
@@ -288,7 +287,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions override(int width, int height) {
+  public GlideOptions override(int width, int height) {
     AppMethodBeat.i(44429);
     GlideOptions res = override_2(width, height);
     AppMethodBeat.o(44429);
@@ -296,7 +295,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions placeholder(int resourceId) {
+  public GlideOptions placeholder(int resourceId) {
     AppMethodBeat.i(44463);
     GlideOptions res = placeholder_3(resourceId);
     AppMethodBeat.o(44463);
@@ -304,7 +303,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions placeholder(Drawable drawable) {
+  public GlideOptions placeholder(Drawable drawable) {
     AppMethodBeat.i(44468);
     GlideOptions res = placeholder_2(drawable);
     AppMethodBeat.o(44468);
@@ -312,7 +311,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions priority(Priority priority) {
+  public GlideOptions priority(Priority priority) {
     AppMethodBeat.i(44472);
     GlideOptions res = priority_2(priority);
     AppMethodBeat.o(44472);
@@ -320,7 +319,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions set(Option option, Object value) {
+  public GlideOptions set(Option option, Object value) {
     AppMethodBeat.i(44414);
     GlideOptions res = set_2(option, value);
     AppMethodBeat.o(44414);
@@ -328,7 +327,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions signature(Key key) {
+  public GlideOptions signature(Key key) {
     AppMethodBeat.i(44424);
     GlideOptions res = signature_2(key);
     AppMethodBeat.o(44424);
@@ -336,7 +335,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+  public GlideOptions sizeMultiplier(float sizeMultiplier) {
     AppMethodBeat.i(44499);
     GlideOptions res = sizeMultiplier_2(sizeMultiplier);
     AppMethodBeat.o(44499);
@@ -344,7 +343,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions skipMemoryCache(boolean skip) {
+  public GlideOptions skipMemoryCache(boolean skip) {
     AppMethodBeat.i(44435);
     GlideOptions res = skipMemoryCache_2(skip);
     AppMethodBeat.o(44435);
@@ -352,7 +351,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions theme(Resources.Theme theme) {
+  public GlideOptions theme(Resources.Theme theme) {
     AppMethodBeat.i(44440);
     GlideOptions res = theme_2(theme);
     AppMethodBeat.o(44440);
@@ -360,7 +359,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions timeout(int timeout) {
+  public GlideOptions timeout(int timeout) {
     AppMethodBeat.i(44387);
     GlideOptions res = timeout_2(timeout);
     AppMethodBeat.o(44387);
@@ -368,7 +367,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions transform(Transformation transformation) {
+  public GlideOptions transform(Transformation transformation) {
     AppMethodBeat.i(44356);
     GlideOptions res = transform_2(transformation);
     AppMethodBeat.o(44356);
@@ -376,7 +375,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions transform(Class resourceClass,
+  public GlideOptions transform(Class resourceClass,
       Transformation transformation) {
     AppMethodBeat.i(44342);
     GlideOptions res = transform_4(resourceClass, transformation);
@@ -386,7 +385,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @Deprecated
   @Override
-  public BaseRequestOptions transforms(Transformation[] transformations) {
+  public GlideOptions transforms(Transformation[] transformations) {
     AppMethodBeat.i(44349);
     GlideOptions res = transforms_2(transformations);
     AppMethodBeat.o(44349);
@@ -394,7 +393,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions transform(Transformation[] transformations) {
+  public GlideOptions transform(Transformation[] transformations) {
     AppMethodBeat.i(44352);
     GlideOptions res = transform_3(transformations);
     AppMethodBeat.o(44352);
@@ -402,7 +401,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions useAnimationPool(boolean flag) {
+  public GlideOptions useAnimationPool(boolean flag) {
     AppMethodBeat.i(44487);
     GlideOptions res = useAnimationPool_2(flag);
     AppMethodBeat.o(44487);
@@ -410,7 +409,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+  public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
     AppMethodBeat.i(44493);
     GlideOptions res = useUnlimitedSourceGeneratorsPool_2(flag);
     AppMethodBeat.o(44493);
@@ -768,12 +767,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * Clones through the base clone_2, so the copy is unlocked and carries every option set on this
+   * Clones through the base clone, so the copy is unlocked and carries every option set on this
    * one.
    */
   public GlideOptions clone_3() {
     AppMethodBeat.i(44183);
-    GlideOptions res = (GlideOptions) super.clone_2();
+    GlideOptions res = (GlideOptions) super.clone();
     AppMethodBeat.o(44183);
     return res;
   }
