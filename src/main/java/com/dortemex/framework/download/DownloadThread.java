@@ -73,7 +73,7 @@ public class DownloadThread extends Thread {
                 listener.onProgress(total / lengthOfFile);
             }
             listener.onSuccess();
-
+            downloadTimes = MAX_RETRY_COUNT;
         } catch (Exception e) {
             // Only failed attempts count toward MAX_RETRY_COUNT.
             downloadTimes++;
@@ -82,7 +82,6 @@ public class DownloadThread extends Thread {
             // The connection and streams are released on success and on failure alike.
             releaseResource();
         }
-        downloadTimes = MAX_RETRY_COUNT;
 
     }
 
