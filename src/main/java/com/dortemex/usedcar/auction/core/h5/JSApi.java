@@ -339,9 +339,9 @@ public class JSApi {
      */
     private void showServiceUpdateDialog(final String version, String title, String desc, final String id) {
         final UpdateServiceItemDialog dialog = UpdateServiceItemDialog.newInstance(title, desc);
-        dialog.setClickListener(new UpdateServiceItemDialog.ClickListener() {
+        dialog.setClickListener(new UpdateServiceItemDialog.OnItemClickListener() {
             @Override
-            public void onAgreeClick(boolean agree) {
+            public void onClick(Boolean agree) {
                 // 回调状态
                 JSONObject data = new JSONObject();
                 try {
@@ -390,9 +390,9 @@ public class JSApi {
                         });
                     }
                 });
-                dialog.setLeftBtnClickListener(new ConfirmDialog.LeftClickListener() {
+                dialog.setLeftBtnClickListener(new ConfirmDialog.ClickListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onClick() {
                         dialog.dismiss();
                     }
                 });

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.dortemex.usedcar.auction.core.UsedCarApplication;
 import com.dortemex.usedcar.auction.core.h5.H5Activity;
+import com.dortemex.usedcar.auction.core.h5.outside.OutsideH5Activity;
 import com.dortemex.usedcar.auction.feature.login.data.UserInfoUtil;
 import com.dortemex.usedcar.auction.feature.login.ui.PhoneLoginActivity;
 import com.dortemex.usedcar.auction.feature.main.MainActivity;
@@ -97,7 +98,7 @@ public class RouterManager {
     }
 
     public static void openEmptyH5Page(Activity activity, String url) {
-        Intent intent = new Intent(activity, H5Activity.class);
+        Intent intent = new Intent(activity, OutsideH5Activity.class);
         intent.putExtra("url", url);
         activity.startActivity(intent);
     }

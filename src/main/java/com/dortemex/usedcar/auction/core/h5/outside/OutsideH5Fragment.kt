@@ -104,14 +104,11 @@ class OutsideH5Fragment : BaseFragment() {
     webSettings.domStorageEnabled = true // 设定支持 DOM Storage
     webSettings.databaseEnabled = true // 设定支持 database
     webSettings.allowFileAccess = true // 设定支持访问文件
-    webSettings.setAppCacheEnabled(true)
     webSettings.useWideViewPort = true // 设定支持 viewport
     webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
     webSettings.allowUniversalAccessFromFileURLs = false
     webSettings.allowFileAccessFromFileURLs = false
 
-    // Needs an attached fragment. This runs from onCreateView, where the context is available.
-    webSettings.setAppCachePath(context!!.cacheDir.absolutePath)
     webSettings.loadsImagesAutomatically = true // 支持自动加载图片
     webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
     // 开启 JavaScript
@@ -122,7 +119,7 @@ class OutsideH5Fragment : BaseFragment() {
   /**
    * h5交互显示
    */
-  private val h5Controller = object : H5Controller() {
+  private val h5Controller = object : H5Controller {
     override fun onReceivedTitle(webView: WebView, title: String) {
       binding.tvTitle.text = title
     }
