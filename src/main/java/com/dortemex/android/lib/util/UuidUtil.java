@@ -67,7 +67,7 @@ public class UuidUtil {
         } else {
             final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (!"9774d56d682e549c".equals(androidId)) { // not the Android ID shared by many devices
-                if ("0000000000000000".equals(androidId)) {
+                if (TextUtils.isEmpty(androidId) || "0000000000000000".equals(androidId)) {
                     uuid = DeviceIdUtil.getDeviceId(context);
                 } else {
                     // Name-based UUID, so the same Android ID always maps to the same UUID.

@@ -52,8 +52,7 @@ public class MD5 {
         try {
             MessageDigest digest = java.security.MessageDigest
                     .getInstance("MD5");
-            // The key is hashed as UTF-8. The digest is then hashed a second time by
-            // getMessageDigest, so the result is MD5 of MD5, not MD5 of the key.
+            // The key is hashed as UTF-8; the digest is written as 32 lowercase hex characters.
             messageDigest = digest.digest(key.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             final RuntimeException exception = new RuntimeException(
@@ -62,7 +61,7 @@ public class MD5 {
             throw exception;
         }
 
-        String cacheKey = getMessageDigest(messageDigest);
+        String cacheKey = String.format("%032x", new BigInteger(1, messageDigest));
 
         AppMethodBeat.o(44782);
         return cacheKey;

@@ -67,7 +67,7 @@ public class BsDiff {
         String fileMd5;
 
         if (bi != null) {
-            fileMd5 = bi.toString(16);
+            fileMd5 = String.format("%032x", bi);
         } else {
             // 读取失败时用当前时间代替
             fileMd5 = System.currentTimeMillis() + "";

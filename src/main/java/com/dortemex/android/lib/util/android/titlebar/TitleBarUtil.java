@@ -261,12 +261,11 @@ public class TitleBarUtil {
      */
     public static void setStatusBarTextColor(Activity activity, boolean fontColorDark) {
         AppMethodBeat.i(45952);
-        // The names are crossed: a dark font is requested through setStatusBarDarkMode, and the
-        // code keeps that mapping.
+        // QMUI's light mode is the light status bar, i.e. dark text and icons.
         if (fontColorDark) {
-            QMUIStatusBarHelper.setStatusBarDarkMode(activity);
-        } else {
             QMUIStatusBarHelper.setStatusBarLightMode(activity);
+        } else {
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         }
         AppMethodBeat.o(45952);
     }
