@@ -133,7 +133,9 @@ public class SettingActivity extends AppBaseActivity {
 
     private void initView() {
         binding.llMerchant.setOnClickListener(v -> RouterManager.openH5Page(this, H5Url.merchantInformation()));
-        binding.identity.setOnClickListener(v -> RouterManager.openH5Page(this, H5Url.identity()));
+        // Identity verification, or its information once verified.
+        binding.identity.setOnClickListener(v -> RouterManager.openH5Page(this,
+                dealerDetailInfo != null && dealerDetailInfo.getIdentityAuth() != 1 ? H5Url.identity2() : H5Url.identity()));
         binding.companyInfo.setOnClickListener(v -> RouterManager.openH5Page(this, H5Url.companyInfo()));
         binding.llBankIdentity.setOnClickListener(v -> RouterManager.openH5Page(this, H5Url.bankcardIdentity()));
         binding.llChangePhone.setOnClickListener(v -> RouterManager.openH5Page(this, H5Url.changePhone()));
