@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: runs the app on its Robolectric host as a phone does, against the API stand-in server.
@@ -54,17 +55,27 @@ public class AppLauncher {
         }
     }
 
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
     /** Starts an activity, then whatever it starts, as the system would. */
     static Activity launch(Application app, Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        return follow(app, a);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        running.add(c);
+        return follow(app, c.setup().get());
     }
 
+    /** Runs the main looper until the screens settle: starts what is started, destroys what finished. */
     static Activity follow(Application app, Activity top) throws Exception {
         for (int settle = 0; settle < 30; settle++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(100);
+            for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+                if (c.get().isFinishing()) {
+                    running.remove(c);
+                    c.pause().stop().destroy();
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 top = launch(app, next);

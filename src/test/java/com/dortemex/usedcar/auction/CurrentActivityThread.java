@@ -2,13 +2,16 @@ package com.dortemex.usedcar.auction;
 
 import android.app.ActivityThread;
 import android.os.Looper;
+import com.tencent.matrix.trace.core.AppMethodBeat;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host set-up for every test: on a device ActivityThread.sCurrentActivityThread is set before the
  * application is created; Robolectric leaves it null, and Matrix's first AppMethodBeat.i (in the app's
- * attachBaseContext) hooks that thread's handler. Registered in META-INF/services.
+ * attachBaseContext) hooks that thread's handler. Matrix's clock thread runs only while the main
+ * looper dispatches, which Robolectric's looper doesn't tell it: paused, it would sleep the fake clock
+ * forward. Registered in META-INF/services.
  */
 public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
 
@@ -17,5 +20,6 @@ public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
         if (Looper.getMainLooper() == null) Looper.prepareMainLooper();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 ReflectionHelpers.callConstructor(ActivityThread.class));
+        AppMethodBeat.isPauseUpdateTime = true;
     }
 }
