@@ -51,6 +51,10 @@ class JavaCrashHandler implements Thread.UncaughtExceptionHandler {
         }
         if (params.javaRethrow && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
+        } else if (params.javaRethrow) {
+            // no platform handler on a plain JVM: what its thread group does
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            throwable.printStackTrace();
         } else {
             ActivityMonitor.getInstance().finishAllActivities();
             Process.killProcess(Process.myPid());
