@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -46,6 +47,7 @@ public class CustomHandler {
     private ICrashCallback callback;
 
     private final Date startTime;
+    private final AtomicInteger reportCount = new AtomicInteger();
 
     private CustomHandler() {
         AppMethodBeat.i(2166);
@@ -109,18 +111,16 @@ public class CustomHandler {
         // create the logfile
         File logFile = null;
         try {
-            // The file name uses the handler's creation time, not the crash time, so every custom
-            // report from this process reuses one file. For example, a start of 1700000000000 ms
-            // gives 00001700000000000000 (padded to 20 digits).
-            String time = String.format(Locale.US, "%020d", startTime.getTime() * 1000); // microseconds
+            // The file name uses the crash time, with a count in the sub-millisecond digits, so
+            // reports close together each get their own file. For example, the first report at
+            // 1700000000000 ms gives 00001700000000000001 (padded to 20 digits).
+            String time = String.format(Locale.US, "%020d", crashTime.getTime() * 1000 + reportCount.incrementAndGet() % 1000); // microseconds
             String absolutePath = String.format(Locale.US, "%s/%s_%s_%s__%s%s",
                 logDir, "tombstone", time, appVersion, processName, ".custom.xcrash");
             logFile = FileManager.getInstance().createLogFile(absolutePath);
             String path2 = logFile.getAbsolutePath();
             long length = logFile.length();
-            // The file is reused, so a non-empty file is cleaned first. This keeps each report
-            // from being appended to leftover data from an earlier custom crash in the same
-            // process run.
+            // A non-empty file is cleaned first, so a report is never appended to leftover data.
             if (length > 0) {
                 FileManager.getInstance().cleanFile(path2);
             }

@@ -80,14 +80,21 @@ public class ThCrashTest {
     }
 
     @Test
-    public void customExceptionIsReportedUnderItsType() throws Exception {
+    public void customExceptionsAreReportedUnderTheirTypes() throws Exception {
         DtStart.start(app, api.server(), null);
         ThCrash.reportException(new CustomLogInfo("Http_Monitor", "{\"url\":\"/sms/sendV2\",\"code\":500}"));
+        ThCrash.reportException(new CustomLogInfo("Login_Error", "wrong code"));
 
-        JSONObject info = awaitUploaded(api.server());
-        assertEquals("Http_Monitor", info.getString("exceptionType"));
-        assertEquals("Http_Monitor", info.getString("exceptionName"));
-        assertEquals("{\"url\":\"/sms/sendV2\",\"code\":500}", info.getString("exceptionDesc"));
+        Await.until(() -> api.server().reports(ERROR_FILE).size() >= 2 && tombstones.list().length == 0);
+        Map<String, String> descByType = new java.util.HashMap<>();
+        for (ApiServer.Report report : api.server().reports(ERROR)) {
+            JSONObject info = new JSONObject(report.json).getJSONObject("exceptionInfo");
+            assertEquals(info.getString("exceptionType"), info.getString("exceptionName"));
+            descByType.put(info.getString("exceptionType"), info.getString("exceptionDesc"));
+        }
+        assertEquals(2, api.server().reports(ERROR).size());
+        assertEquals("{\"url\":\"/sms/sendV2\",\"code\":500}", descByType.get("Http_Monitor"));
+        assertEquals("wrong code", descByType.get("Login_Error"));
         String name = api.server().reports(ERROR_FILE).get(0).files.keySet().iterator().next();
         assertTrue(name.endsWith(".custom.xcrash.zip"));
     }
