@@ -1,6 +1,7 @@
 package com.dortemex.android.lib.dt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -127,11 +128,15 @@ public class DtTest {
 
     @Test
     public void appInTheBackgroundForTheConfiguredTimeIsRestarted() throws Exception {
+        // the app starts the library from its splash screen, which then hands over to the next page
+        ActivityController<Activity> splash = Robolectric.buildActivity(Activity.class).setup();
         DtStart.start(app, api.server(), "{\"appRestart\":{\"isOn\":true,\"backGroundTime\":30}}");
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
-        page.pause().stop();
-
+        splash.pause().stop();
         DtAppRestartManager manager = DtAppRestartManager.getInstance();
+        assertNull(ReflectionHelpers.getField(manager, "mScheduledThreadPoolExecutor"));
+
+        page.pause().stop();
         ScheduledExecutorService check = ReflectionHelpers.getField(manager, "mScheduledThreadPoolExecutor");
         List<Runnable> pending = check.shutdownNow();
         long delay = ((Delayed) pending.get(0)).getDelay(TimeUnit.SECONDS);

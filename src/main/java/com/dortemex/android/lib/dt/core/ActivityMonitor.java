@@ -7,7 +7,9 @@ import android.os.Bundle;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.dortemex.android.lib.dt.core.restart.DtAppRestartManager;
 
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 
 /**
  * Activity堆栈 管理
@@ -53,9 +55,11 @@ public class ActivityMonitor {
         AppMethodBeat.i(23712);
         activities = new LinkedList<>();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            // Count of started-but-not-stopped activities; it goes 0 to 1 on entering the
-            // foreground and 1 to 0 on leaving it.
-            private int activityReferences = 0;
+            // Started-but-not-stopped activities (hash codes); the set goes from empty to one on
+            // entering the foreground and back on leaving it. An activity started before
+            // initialize (the splash screen the app inits from) is not in it, so its stop counts
+            // for nothing.
+            private final Set<Integer> startedActivities = new HashSet<>();
             // Remembered from the last stop so a restart caused by rotation or another
             // configuration change is not reported as a new foreground entry.
             private boolean isActivityChangingConfigurations = false;
@@ -76,7 +80,7 @@ public class ActivityMonitor {
                 AppMethodBeat.i(23677);
                 // Only the first start counts, and not when it follows a configuration-change
                 // stop.
-                if (++activityReferences == 1 && !isActivityChangingConfigurations) {
+                if (startedActivities.add(activity.hashCode()) && startedActivities.size() == 1 && !isActivityChangingConfigurations) {
                     isAppForeground = true;
                     appForegroundFalseTime = 0;
                     DtAppRestartManager.getInstance().closeAppReStartCheck();
@@ -95,10 +99,10 @@ public class ActivityMonitor {
             @Override
             public void onActivityStopped(Activity activity) {
                 AppMethodBeat.i(23687);
-                // Must be read before the decrement so a configuration-change stop does not mark
+                // Must be read before the removal so a configuration-change stop does not mark
                 // the app as backgrounded.
                 isActivityChangingConfigurations = activity.isChangingConfigurations();
-                if (--activityReferences == 0 && !isActivityChangingConfigurations) {
+                if (startedActivities.remove(activity.hashCode()) && startedActivities.isEmpty() && !isActivityChangingConfigurations) {
                     isAppForeground = false;
                     appForegroundFalseTime = System.currentTimeMillis();
                     DtAppRestartManager.getInstance().startAppReStartCheck();
