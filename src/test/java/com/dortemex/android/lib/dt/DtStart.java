@@ -14,7 +14,6 @@ import java.lang.reflect.Field;
 import java.util.Iterator;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the monitoring library as UsedCarApplication.initThCrash does, as in a new process. */
@@ -31,11 +30,9 @@ public final class DtStart {
      *               {"networkPerformance":{"isOn":true}}, or null for none stored
      */
     public static void start(Application app, ApiServer server, String config) throws Exception {
-        // Matrix's AppMethodBeat hooks ActivityThread.sCurrentActivityThread, which Robolectric leaves null
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"), "sCurrentActivityThread",
-                RuntimeEnvironment.getActivityThread());
-        // its clock thread sleeps through SystemClock.sleep, which advances Robolectric's clock: it
-        // pauses, as on a device, while the main looper idles (Robolectric's looper doesn't tell it)
+        // Matrix's AppMethodBeat clock thread sleeps through SystemClock.sleep, which advances
+        // Robolectric's clock: it pauses, as on a device, while the main looper idles (Robolectric's
+        // looper doesn't tell it)
         ReflectionHelpers.setStaticField(AppMethodBeat.class, "isPauseUpdateTime", true);
         // the library's state lives for the process: a test's start is a new process
         Field initialized = ThCrash.class.getDeclaredField("initialized");
