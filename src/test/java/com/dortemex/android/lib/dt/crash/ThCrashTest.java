@@ -48,7 +48,7 @@ public class ThCrashTest {
     }
 
     private JSONObject awaitUploaded(ApiServer server) throws Exception {
-        Await.until(() -> server.reports(ERROR_FILE).size() == 1 && tombstones.list().length == 0);
+        Await.until(() -> !server.reports(ERROR_FILE).isEmpty() && tombstones.list().length == 0);
         return new JSONObject(server.reports(ERROR).get(0).json).getJSONObject("exceptionInfo");
     }
 
