@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.dortemex.framework.util.SPUtil;
 import com.dortemex.usedcar.auction.ApiServerRule;
@@ -95,7 +96,7 @@ public class H5BridgeTest {
         call("htmlHeaderShow", "{}");
         assertEquals(View.VISIBLE, title.getVisibility());
         call("htmlTitle", "{\"title\":\"车源详情\"}");
-        assertEquals("车源详情", ((android.widget.TextView) fragment.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("车源详情", ((TextView) fragment.getView().findViewById(R.id.tv_title)).getText().toString());
 
         call("setCanBack", "{\"canBack\":false}");
         activity.onBackPressed();
