@@ -20,6 +20,6 @@ public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
         if (Looper.getMainLooper() == null) Looper.prepareMainLooper();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 ReflectionHelpers.callConstructor(ActivityThread.class));
-        AppMethodBeat.isPauseUpdateTime = true;
+        ReflectionHelpers.setStaticField(AppMethodBeat.class, "isPauseUpdateTime", true);
     }
 }
