@@ -1,5 +1,7 @@
 package com.dortemex.usedcar.auction.core.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dortemex.android.lib.push.core.TuhuPushManager;
@@ -31,9 +33,10 @@ public class PushUtils {
                 @Override
                 public void onSuccess(NetResult response) {
                     // Any response code other than "SUCCESS" shows the server message to the user
-                    // as a long toast.
+                    // as a long toast, on the main thread (this callback runs on an OkHttp thread).
                     if (!"SUCCESS".equals(response.getCode())) {
-                        Toast.makeText(UsedCarApplication.getInstance().getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+                        new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(UsedCarApplication.getInstance().getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show());
                     }
                 }
             }

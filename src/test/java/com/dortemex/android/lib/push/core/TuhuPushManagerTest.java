@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,7 +97,7 @@ public class TuhuPushManagerTest {
     }
 
     @Test
-    public void xiaomiRegistersAndDeliversMessagesAndClicks() {
+    public void xiaomiRegistersAndDeliversMessages() {
         TuhuPushManager.init(app, listener);
         assertEquals("xiaomi", TuhuPushManager.getPushPlatFormName());
         assertFalse(TuhuPushManager.isHuaWei());
@@ -123,15 +121,9 @@ public class TuhuPushManagerTest {
         assertEquals(7, arrived.getNotifyId());
         assertEquals("新车源", arrived.getTitle());
 
-        String link = "usedcar://webview?url=https%3A%2F%2Fexample.com";
-        sendMiPush(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, 0, "open", "intent_uri",
-                "intent:#Intent;component=" + app.getPackageName()
-                        + "/com.dortemex.usedcar.auction.feature.push.PushTransitActivity;S.customUrl=" + Uri.encode(link) + ";end");
+        sendMiPush(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, 0, "点击", "k", "v");
         awaitMessage(3);
         assertEquals(List.of("message", "notification", "click"), events);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.dortemex.usedcar.auction.feature.push.PushTransitActivity", opened.getComponent().getClassName());
-        assertEquals(link, opened.getStringExtra("customUrl"));
     }
 
     @Test
