@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,10 +66,7 @@ public class TuhuPushManagerTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        // Matrix's AppMethodBeat hooks ActivityThread.sCurrentActivityThread, which Robolectric leaves null
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"), "sCurrentActivityThread",
-                RuntimeEnvironment.getActivityThread());
+    public void setUp() {
         commands.clear();
         events.clear();
         messages.clear();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -44,14 +42,6 @@ public class PushJobsTest {
 
     /** The app on a launch after the user agreed to the terms. */
     public static class AgreedApp extends UsedCarApplication {
-        @Override
-        protected void attachBaseContext(Context base) {
-            // Matrix's AppMethodBeat hooks ActivityThread.sCurrentActivityThread, which Robolectric leaves null
-            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(base.getClassLoader(), "android.app.ActivityThread"),
-                    "sCurrentActivityThread", RuntimeEnvironment.getActivityThread());
-            super.attachBaseContext(base);
-        }
-
         @Override
         public void onCreate() {
             getSharedPreferences("config", MODE_PRIVATE).edit().putString("AGREE_SERVICE_ITEM_VERSION", "1.0").commit();
