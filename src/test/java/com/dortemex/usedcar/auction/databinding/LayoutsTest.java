@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
@@ -35,11 +33,7 @@ public class LayoutsTest {
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // Matrix's first AppMethodBeat.i hooks ActivityThread.sCurrentActivityThread, which
-        // Robolectric leaves null (its own failure log then throws an NPE)
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"),
-                "sCurrentActivityThread", RuntimeEnvironment.getActivityThread());
+    public void setUp() {
         // themed by the manifest's application theme
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
