@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -239,5 +241,32 @@ public class H5BridgeTest {
         share.getDialog().findViewById(R.id.ll_we_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("wx_share"));
+    }
+
+    @Test
+    public void pageGetsOnePictureFromTheAlbumOrNullWhenTheSheetCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Uri[]> answers = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(fragment.webView).getWebChromeClient();
+        assertTrue(chrome.onShowFileChooser(fragment.webView, answers::add, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoosePic");
+        sheet.getDialog().findViewById(R.id.ll_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals(photo, answers.get(0)[0]);
+
+        chrome.onShowFileChooser(fragment.webView, answers::add, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoosePic");
+        sheet.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 }
