@@ -40,15 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The H5 screen and its JS bridge, driven the way a page drives it: sendToNative(json) on "JSApi". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UsedCarApplication.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class H5BridgeTest {
     private static final String PAGE = "https://auction.dealer-app.example/UsedCarMerchantApp/home";
     private static final String TO_JS = "javascript:window.native.sendToJavaScript(";
@@ -60,11 +55,7 @@ public class H5BridgeTest {
     private H5Fragment fragment;
 
     @Before
-    public void openPage() throws Exception {
-        // Matrix's first AppMethodBeat.i hooks ActivityThread.sCurrentActivityThread, which
-        // Robolectric leaves null until an application is made
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"),
-                "sCurrentActivityThread", RuntimeEnvironment.getActivityThread());
+    public void openPage() {
         ((UsedCarApplication) RuntimeEnvironment.getApplication()).setToken(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", PAGE);
         activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();

@@ -23,13 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UsedCarApplication.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RouterManagerTest {
     private static final String PAGE = "https://auction.dealer-app.example/UsedCarMerchantApp/fundsDetail?isNeedLogin=true";
 
@@ -37,11 +32,7 @@ public class RouterManagerTest {
     private UsedCarApplication app;
 
     @Before
-    public void setUp() throws Exception {
-        // Matrix's first AppMethodBeat.i hooks ActivityThread.sCurrentActivityThread, which
-        // Robolectric leaves null until an application is made
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"),
-                "sCurrentActivityThread", RuntimeEnvironment.getActivityThread());
+    public void setUp() {
         app = (UsedCarApplication) RuntimeEnvironment.getApplication();
         app.setToken(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
