@@ -1,9 +1,11 @@
 package com.dortemex.usedcar.auction.core.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
+import com.dortemex.usedcar.auction.core.UsedCarApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,5 +106,12 @@ public class ViewsTest {
         assertEquals(false, overlay.isClickable());
         watermark.hide();
         assertNull(overlay.getParent());
+    }
+
+    @Test
+    public void iconFontTextViewDrawsWithTheAppIconFont() {
+        Typeface iconFont = UsedCarApplication.getInstance().getTypeface();
+        assertNotNull(iconFont);
+        assertSame(iconFont, new IconFontTextView(activity).getTypeface());
     }
 }
