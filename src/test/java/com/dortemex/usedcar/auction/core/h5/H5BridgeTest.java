@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -38,15 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The H5 screen and its JS bridge, driven the way a page drives it: sendToNative(json) on "JSApi". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UsedCarApplication.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class H5BridgeTest {
     private static final String PAGE = "https://auction.dealer-app.example/UsedCarMerchantApp/home";
     private static final String TO_JS = "javascript:window.native.sendToJavaScript(";
@@ -58,11 +55,7 @@ public class H5BridgeTest {
     private H5Fragment fragment;
 
     @Before
-    public void openPage() throws Exception {
-        // Matrix's first AppMethodBeat.i hooks ActivityThread.sCurrentActivityThread, which
-        // Robolectric leaves null until an application is made
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"),
-                "sCurrentActivityThread", RuntimeEnvironment.getActivityThread());
+    public void openPage() {
         ((UsedCarApplication) RuntimeEnvironment.getApplication()).setToken(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", PAGE);
         activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
@@ -239,5 +232,32 @@ public class H5BridgeTest {
         share.getDialog().findViewById(R.id.ll_we_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("wx_share"));
+    }
+
+    @Test
+    public void pageGetsOnePictureFromTheAlbumOrNullWhenTheSheetCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Uri[]> answers = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(fragment.webView).getWebChromeClient();
+        assertTrue(chrome.onShowFileChooser(fragment.webView, answers::add, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoosePic");
+        sheet.getDialog().findViewById(R.id.ll_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals(photo, answers.get(0)[0]);
+
+        chrome.onShowFileChooser(fragment.webView, answers::add, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoosePic");
+        sheet.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 }
