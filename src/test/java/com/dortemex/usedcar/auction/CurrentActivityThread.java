@@ -11,12 +11,14 @@ import org.robolectric.util.ReflectionHelpers;
  * application is created; Robolectric leaves it null, and Matrix's first AppMethodBeat.i (in the app's
  * attachBaseContext) hooks that thread's handler. Matrix's clock thread runs only while the main
  * looper dispatches, which Robolectric's looper doesn't tell it: paused, it would sleep the fake clock
- * forward. Registered in META-INF/services.
+ * forward. Each test is a new process: no crash handler an earlier test's app installed (the analytics
+ * SDK's ends the JVM when no platform handler is under it). Registered in META-INF/services.
  */
 public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         if (Looper.getMainLooper() == null) Looper.prepareMainLooper();
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 ReflectionHelpers.callConstructor(ActivityThread.class));

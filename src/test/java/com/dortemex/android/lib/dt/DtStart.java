@@ -34,10 +34,7 @@ public final class DtStart {
         // Robolectric's clock: it pauses, as on a device, while the main looper idles (Robolectric's
         // looper doesn't tell it)
         ReflectionHelpers.setStaticField(AppMethodBeat.class, "isPauseUpdateTime", true);
-        // the library's state lives for the process: a test's start is a new process. Its crash handler
-        // is not one an earlier test's app left (the analytics SDK's, started once the terms are agreed,
-        // ends the JVM when no platform handler is under it)
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        // the library's state lives for the process: a test's start is a new process
         Field initialized = ThCrash.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
