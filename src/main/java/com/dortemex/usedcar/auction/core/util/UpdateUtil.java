@@ -14,7 +14,7 @@ import com.dortemex.usedcar.auction.core.AppBaseActivity;
 import java.io.File;
 
 /**
- * Downloads a new version's apk, showing the progress on the activity, and opens the installer.
+ * Downloads a new version's apk, with a loading tip on the activity meanwhile, and opens the installer.
  */
 public class UpdateUtil {
 
@@ -28,10 +28,11 @@ public class UpdateUtil {
      * The listener runs on the download thread, so each step goes to the UI thread.
      */
     public void downLoadApk(Activity activity, String apkUrl) {
+        if (activity instanceof AppBaseActivity) {
+            ((AppBaseActivity) activity).showLoadingTips("正在下载新版本...");
+        }
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "usedcar.apk");
         new DownloadTask(new DownloadFileInfo(apkUrl, file.getPath()), new DownloadListener() {
-            private int percent = -1;
-
             @Override
             public void onSuccess() {
                 activity.runOnUiThread(() -> {
@@ -53,13 +54,6 @@ public class UpdateUtil {
 
             @Override
             public void onProgress(double progress) {
-                // Shown per whole percent; a server that sends no length gives no progress.
-                int now = (int) (progress * 100);
-                if (now == percent || now < 0 || !(activity instanceof AppBaseActivity)) {
-                    return;
-                }
-                percent = now;
-                activity.runOnUiThread(() -> ((AppBaseActivity) activity).showLoadingTips("正在下载 " + now + "%"));
             }
         }).start();
     }
