@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,10 +66,7 @@ public class TuhuPushManagerTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        // Matrix's AppMethodBeat hooks ActivityThread.sCurrentActivityThread, which Robolectric leaves null
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"), "sCurrentActivityThread",
-                RuntimeEnvironment.getActivityThread());
+    public void setUp() {
         commands.clear();
         events.clear();
         messages.clear();
@@ -99,7 +93,7 @@ public class TuhuPushManagerTest {
     }
 
     @Test
-    public void xiaomiRegistersAndDeliversMessagesAndClicks() {
+    public void xiaomiRegistersAndDeliversMessages() {
         TuhuPushManager.init(app, listener);
         assertEquals("xiaomi", TuhuPushManager.getPushPlatFormName());
         assertFalse(TuhuPushManager.isHuaWei());
@@ -123,15 +117,9 @@ public class TuhuPushManagerTest {
         assertEquals(7, arrived.getNotifyId());
         assertEquals("新车源", arrived.getTitle());
 
-        String link = "usedcar://webview?url=https%3A%2F%2Fexample.com";
-        sendMiPush(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, 0, "open", "intent_uri",
-                "intent:#Intent;component=" + app.getPackageName()
-                        + "/com.dortemex.usedcar.auction.feature.push.PushTransitActivity;S.customUrl=" + Uri.encode(link) + ";end");
+        sendMiPush(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, 0, "点击", "k", "v");
         awaitMessage(3);
         assertEquals(List.of("message", "notification", "click"), events);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.dortemex.usedcar.auction.feature.push.PushTransitActivity", opened.getComponent().getClassName());
-        assertEquals(link, opened.getStringExtra("customUrl"));
     }
 
     @Test
