@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import com.dortemex.usedcar.auction.Await;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
@@ -15,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import javax.imageio.ImageIO;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ImageLoaderTest {
 
     private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // Matrix's AppMethodBeat hooks ActivityThread.sCurrentActivityThread, which Robolectric leaves null
-        ReflectionHelpers.setStaticField(Class.forName("android.app.ActivityThread"), "sCurrentActivityThread",
-                RuntimeEnvironment.getActivityThread());
-    }
 
     @After
     public void tearDown() {
