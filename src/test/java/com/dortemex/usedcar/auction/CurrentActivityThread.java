@@ -2,6 +2,7 @@ package com.dortemex.usedcar.auction;
 
 import android.app.ActivityThread;
 import android.os.Looper;
+import com.dortemex.usedcar.auction.core.util.UIUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -12,7 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
  * attachBaseContext) hooks that thread's handler. Matrix's clock thread runs only while the main
  * looper dispatches, which Robolectric's looper doesn't tell it: paused, it would sleep the fake clock
  * forward. Each test is a new process: no crash handler an earlier test's app installed (the analytics
- * SDK's ends the JVM when no platform handler is under it). Registered in META-INF/services.
+ * SDK's ends the JVM when no platform handler is under it) and no tap an earlier test's app saw (the
+ * double-tap guard's last tap). Registered in META-INF/services.
  */
 public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
 
@@ -23,5 +25,6 @@ public class CurrentActivityThread implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(ActivityThread.class, "sCurrentActivityThread",
                 ReflectionHelpers.callConstructor(ActivityThread.class));
         ReflectionHelpers.setStaticField(AppMethodBeat.class, "isPauseUpdateTime", true);
+        ReflectionHelpers.setStaticField(UIUtils.class, "lastClickTime", 0L);
     }
 }

@@ -65,6 +65,15 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
     }
 
+    /** The double-tap guard of the login buttons reads the wall clock: lets a second of it pass. */
+    public static void clickGuardPasses() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The shown view with this text in the topmost window that has one, or null. */
     public static TextView text(String text) {
         idle();

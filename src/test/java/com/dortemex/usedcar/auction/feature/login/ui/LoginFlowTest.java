@@ -75,7 +75,7 @@ public class LoginFlowTest {
     @Test
     public void newNumberPicksItsBusinessLocationAndRegisters() {
         PhoneLoginActivity login = smsCode("13912345678");
-        Ui.idle(2);
+        Ui.clickGuardPasses();
         Ui.tap(login.findViewById(R.id.btn_login));
         Await.until(login::isFinishing);
         Intent next = Ui.next();
@@ -122,7 +122,7 @@ public class LoginFlowTest {
 
         Ui.type(screen.findViewById(R.id.et_verify_code), api.server().captchaCode(ApiServer.TEST_PHONE));
         Ui.type(screen.findViewById(R.id.et_pwd), ApiServer.TEST_PASSWORD);
-        Ui.idle(2);
+        Ui.clickGuardPasses();
         Ui.tap(screen.findViewById(R.id.btn_login));
         Await.until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
