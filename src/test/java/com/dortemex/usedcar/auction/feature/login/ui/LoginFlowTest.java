@@ -56,6 +56,7 @@ public class LoginFlowTest {
         PhoneLoginActivity screen = smsCode(ApiServer.TEST_PHONE);
         Ui.idle(61);
         assertEquals("获取验证码", ((TextView) screen.findViewById(R.id.tv_sms_code)).getText().toString());
+        Ui.pause();
 
         Ui.tap(screen.findViewById(R.id.btn_login));
         Await.until(screen::isFinishing);
@@ -75,7 +76,7 @@ public class LoginFlowTest {
     @Test
     public void newNumberPicksItsBusinessLocationAndRegisters() {
         PhoneLoginActivity login = smsCode("13912345678");
-        Ui.idle(2);
+        Ui.pause();
         Ui.tap(login.findViewById(R.id.btn_login));
         Await.until(login::isFinishing);
         Intent next = Ui.next();
@@ -116,13 +117,14 @@ public class LoginFlowTest {
         LoginActivity screen = Ui.open(LoginActivity.class, new Intent().putExtra(LoginActivity.EXTRA_PHONE, ApiServer.TEST_PHONE));
         Ui.tap(screen.findViewById(R.id.ll_cb_container));
         Ui.type(screen.findViewById(R.id.et_pwd), "wrong");
+        Ui.pause();
         Ui.tap(screen.findViewById(R.id.btn_login));
         Await.until(() -> screen.findViewById(R.id.ll_verify_code).isShown());
         assertEquals("账号或密码错误", Ui.toast());
 
         Ui.type(screen.findViewById(R.id.et_verify_code), api.server().captchaCode(ApiServer.TEST_PHONE));
         Ui.type(screen.findViewById(R.id.et_pwd), ApiServer.TEST_PASSWORD);
-        Ui.idle(2);
+        Ui.pause();
         Ui.tap(screen.findViewById(R.id.btn_login));
         Await.until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
