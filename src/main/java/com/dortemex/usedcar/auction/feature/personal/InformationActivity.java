@@ -80,7 +80,7 @@ public class InformationActivity extends AppBaseActivity {
         });
 
         viewModel.exceptionLiveData.observe(this, t -> {
-            Toast.makeText(InformationActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(InformationActivity.this, t.getBizMsg(), Toast.LENGTH_LONG).show();
         });
     }
 

@@ -85,6 +85,10 @@ public class PersonalScreensTest {
         Ui.type(id.findViewById(R.id.et_value), "11010519491231002X");
         Ui.tap(id.findViewById(R.id.btn_confirm));
         Await.until(() -> "11010519491231002X".equals(dealer.idCard));
+
+        api.server().stop();
+        Ui.tap(info.findViewById(R.id.btn_copy));
+        Await.until(() -> "网络连接出错".equals(Ui.toast()));
     }
 
     @Test
