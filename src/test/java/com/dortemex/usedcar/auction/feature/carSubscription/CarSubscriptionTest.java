@@ -2,6 +2,7 @@ package com.dortemex.usedcar.auction.feature.carSubscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,12 @@ public class CarSubscriptionTest {
         CarListActivity list = Ui.open(CarListActivity.class, null);
         RecyclerView rows = list.findViewById(R.id.rv_list);
         Await.until(() -> rows.getAdapter().getItemCount() == 11);
+        assertNotNull(Ui.text("距结束"));
+        assertNotNull(Ui.text("距开始"));
+        TextView seconds = rows.getChildAt(0).findViewById(R.id.tv_sec);
+        String before = seconds.getText().toString();
+        Ui.idle(1);
+        assertNotEquals(before, seconds.getText().toString());
 
         rows.smoothScrollToPosition(10);
         Ui.idle(5);
