@@ -60,18 +60,18 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets this many seconds of the app's clock pass. */
-    public static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-    }
-
-    /** The double-tap guard of the login buttons reads the wall clock: lets a second of it pass. */
-    public static void clickGuardPasses() {
+    /** Waits out the login buttons' double-tap guard, which reads the wall clock. */
+    public static void pause() {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets this many seconds of the app's clock pass. */
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
     }
 
     /** The shown view with this text in the topmost window that has one, or null. */
