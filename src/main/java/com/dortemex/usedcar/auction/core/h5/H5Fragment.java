@@ -52,14 +52,22 @@ public class H5Fragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * The page comes with the arguments, so a reload(String) before onCreate keeps its address.
+     */
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            url = args.getString(ARG_URL);
+            notLoadOnInit = args.getBoolean(ARG_NOT_LOAD_ON_INIT, false);
+        }
+        currentUrl = url;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            url = getArguments().getString(ARG_URL);
-            notLoadOnInit = getArguments().getBoolean(ARG_NOT_LOAD_ON_INIT, false);
-        }
-        currentUrl = url;
         EventBus.getDefault().register(this);
     }
 

@@ -47,9 +47,11 @@ public class PushTransitActivity extends AppBaseActivity {
         } else {
           toStartActivity(customUrl);
         }
-        // Tracking happens only when a target link exists; without customUrl the activity shows
-        // nothing and does not finish.
+        // Tracking happens only when a target link exists; without customUrl there is nothing to
+        // route and the activity just finishes.
         SensorsUtil.trackPushEvent(customUrl);
+      } else {
+        finish();
       }
     }
 

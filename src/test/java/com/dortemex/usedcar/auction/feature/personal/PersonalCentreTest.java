@@ -24,8 +24,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 我的 tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,17 @@ public class PersonalCentreTest {
         Intent call = Ui.next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000000", call.getDataString());
+    }
+
+    @Test
+    public void theCouponRowFollowsTheServerCountDownToNone() {
+        Ui.login(api.server());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.tap("我的");
+        Await.until(() -> Ui.text("2张优惠券可用") != null);
+        api.server().dealer(ApiServer.TEST_PHONE).coupons = 0;
+        main.pause().resume();
+        Await.until(() -> Ui.text("无可用优惠券") != null);
     }
 
     @Test

@@ -118,4 +118,9 @@ public class PushJobsTest {
         assertEquals("https://h5.example.com/coupons", h5.getStringExtra("url"));
         assertTrue(transit.get().isFinishing());
     }
+
+    @Test
+    public void aNotificationWithoutALinkClosesItsScreen() {
+        assertTrue(Robolectric.buildActivity(PushTransitActivity.class).setup().get().isFinishing());
+    }
 }
