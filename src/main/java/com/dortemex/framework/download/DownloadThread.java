@@ -73,15 +73,15 @@ public class DownloadThread extends Thread {
                 listener.onProgress(total / lengthOfFile);
             }
             listener.onSuccess();
-            downloadTimes = MAX_RETRY_COUNT;
+
         } catch (Exception e) {
-            // Only failed attempts count toward MAX_RETRY_COUNT.
             downloadTimes++;
             listener.onError(e);
         } finally {
             // The connection and streams are released on success and on failure alike.
             releaseResource();
         }
+        downloadTimes = MAX_RETRY_COUNT;
 
     }
 

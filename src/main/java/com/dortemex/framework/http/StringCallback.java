@@ -2,11 +2,10 @@ package com.dortemex.framework.http;
 
 import okhttp3.Response;
 
-public  abstract class StringCallback implements NetResultCallback {
+public  abstract class StringCallback implements NetResultCallback<String> {
     @Override
-    public String parse(Response response) {
-        // Returns Response.toString(), which describes the response rather than giving its body.
-        return response.toString();
+    public String parse(Response response) throws Exception {
+        return response.body().string();
     }
 
     public abstract void onSuccess(String o);

@@ -99,18 +99,20 @@ public class LoaderView extends FrameLayout {
     }
 
     /**
-     * The parameter shadows the field: a default created here is added but never stored, so each
-     * call with null adds another view and the field's errorView is only hidden, not shown.
+     * The view shown, the given one or a default created once, is kept in the field, so later
+     * calls hide or reuse it.
      */
     public void showLoadErrorView(View errorView) {
         AppMethodBeat.i(45882);
-        if (errorView == null) {
-            errorView = new DefaultErrorView(getContext());
-            addView(errorView, layoutParams);
+        if (errorView != null) {
+            this.errorView = errorView;
+        } else if (this.errorView == null) {
+            this.errorView = new DefaultErrorView(getContext());
+            addView(this.errorView, layoutParams);
         }
 
-        if (errorView != null) {
-            errorView.setVisibility(View.VISIBLE);
+        if (this.errorView != null) {
+            this.errorView.setVisibility(View.VISIBLE);
         }
 
         if (loadingView != null) {
