@@ -317,7 +317,7 @@ public class Dt {
                             public void onResponse(JSONObject response) {
                                 AppMethodBeat.i(13491);
 
-                                ThDtLog.v("api config onResponse = " + response.toString());
+                                ThDtLog.v("api config onResponse = " + response);
                                 if (response != null) {
                                     try {
                                         // Only code 10000 is treated as success. Any other code,
