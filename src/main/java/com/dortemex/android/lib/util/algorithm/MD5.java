@@ -89,6 +89,10 @@ public class MD5 {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bi == null) {
+            AppMethodBeat.o(44794);
+            return null;
+        }
         String md5 = bi.toString(16);
         // BigInteger drops leading zero digits, so the padding restores the full 32 characters.
         // For example, a digest starting 0x0f gives "0f...".
