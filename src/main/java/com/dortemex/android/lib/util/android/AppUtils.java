@@ -36,7 +36,8 @@ public class AppUtils {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(),
                     PackageManager.GET_CONFIGURATIONS);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            String appName = context.getResources().getString(labelRes);
+            String appName = labelRes != 0 ? context.getResources().getString(labelRes)
+                    : packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
             AppMethodBeat.o(44943);
             return appName;
         } catch (PackageManager.NameNotFoundException e) {
