@@ -84,13 +84,19 @@ public class AmountInputFilter implements InputFilter {
             }
         }
         //判断最大值
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            AppMethodBeat.o(46592);
+            return "";
+        }
         if (sumText > MAX_VALUE || (sumText == MAX_VALUE && POINTER.equals(sourceText))) {
             CharSequence result = dest.subSequence(dstart, dend);
             AppMethodBeat.o(46592);
             return result;
         }
         AppMethodBeat.o(46592);
-        return dest.subSequence(dstart, dend) + sourceText;
+        return source.subSequence(start, end);
     }
 }

@@ -44,4 +44,15 @@ public class AmountInputFilterTest {
         assertEquals("99999", type(filter, "99999."));
         assertEquals("100", type(new AmountInputFilter(100), "1001"));
     }
+
+    @Test
+    public void pastedTextIsCheckedWholeAndReplacesTheSelection() {
+        EditText editText = new EditText(RuntimeEnvironment.getApplication());
+        editText.setFilters(new InputFilter[]{new AmountInputFilter()});
+        editText.getText().append("1.2.3");
+        assertEquals("", editText.getText().toString());
+        editText.getText().append("12");
+        editText.getText().replace(0, 1, "3");
+        assertEquals("32", editText.getText().toString());
+    }
 }
