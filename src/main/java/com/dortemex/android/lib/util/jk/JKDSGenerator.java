@@ -221,7 +221,7 @@ public class JKDSGenerator {
         // pressed
         states[1] = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
         // default
-        states[2] = new int[]{android.R.attr.state_enabled};
+        states[2] = new int[]{};
         ColorStateList colorStateList = new ColorStateList(states, colors);
         AppMethodBeat.o(46789);
         return colorStateList;
