@@ -259,7 +259,7 @@ public final class JkStringSplicing {
             Matcher mId2 = pId2.matcher(range);
 
             if (mId.matches()) {
-                String[] temp = range.split("\\-");
+                String[] temp = range.split("\\-", -1);
                 String tempStart = temp[0];
                 String tempEnd = temp[1];
                 if ((JKStringUtil.stringToInt(tempStart) - 1) == JKStringUtil.stringToInt(tempEnd)) {
@@ -520,6 +520,11 @@ public final class JkStringSplicing {
         // Only the latest config is kept, and into() reads the typeface settings from that one
         // alone.
         this.textConfig = textConfig;
+        if (result != null && textConfig.end > result.length()) {
+            LogUtil.d("未设置正确的范围！");
+            AppMethodBeat.o(47231);
+            return JkStringSplicing.this;
+        }
         switch (textConfig.type) {
             case BGCOLOR:
                 addBackColorSpan(result, textConfig.color, textConfig.start, textConfig.end);
