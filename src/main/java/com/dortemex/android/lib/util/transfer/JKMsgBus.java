@@ -2,7 +2,7 @@ package com.dortemex.android.lib.util.transfer;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -49,27 +49,48 @@ public class JKMsgBus {
         // One CompositeDisposable per tag holds every subscription made under that tag, so
         // unregisterMsgBusAll can drop them together.
         if (disposableContainer.get(tag) == null) {
-            CompositeDisposable disposable = new CompositeDisposable();
+            final CompositeDisposable disposable = new CompositeDisposable();
             disposableContainer.put(tag, disposable);
             disposable.add(
-                    register(tag, modul).subscribe(new Consumer<Object>() {
+                    register(tag, modul).subscribeWith(new DisposableObserver<Object>() {
                         @Override
-                        public void accept(Object data) {
+                        public void onNext(Object data) {
                             // A null callback still subscribes, and items are then ignored.
                             if (callBack != null) {
                                 callBack.doAction(data);
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            disposable.remove(this);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            disposable.remove(this);
+                        }
                     })
             );
         } else {
-            disposableContainer.get(tag).add(
-                    register(tag, modul).subscribe(new Consumer<Object>() {
+            final CompositeDisposable container = disposableContainer.get(tag);
+            container.add(
+                    register(tag, modul).subscribeWith(new DisposableObserver<Object>() {
                         @Override
-                        public void accept(Object data) {
+                        public void onNext(Object data) {
                             if (callBack != null) {
                                 callBack.doAction(data);
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            container.remove(this);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            container.remove(this);
                         }
                     })
             );
