@@ -20,6 +20,7 @@ public class DownloadThread extends Thread {
     private final int WRITE_BUFFER_SIZE = 80 * 1024;
     HttpURLConnection conn;
     private int downloadTimes = 0;
+    private boolean cancelled = false;
     InputStream is = null;
     FileOutputStream fos = null;
     BufferedOutputStream bos = null;
@@ -54,11 +55,15 @@ public class DownloadThread extends Thread {
         try {
             URL url = new URL(fileInfo.getUrl());
             conn = (HttpURLConnection) url.openConnection();
+            checkCancelled();
             conn.connect();
+            checkCancelled();
             is = conn.getInputStream();
+            checkCancelled();
             // Opened without append, so each attempt overwrites the file from the start.
             fos = new FileOutputStream(new File(fileInfo.getFilePath()));
             bos = new BufferedOutputStream(fos);
+            checkCancelled();
             // getContentLength returns -1 when the server sends no length.
             double lengthOfFile = conn.getContentLength();
             int total = 0;
@@ -66,23 +71,39 @@ public class DownloadThread extends Thread {
             byte data[] = new byte[WRITE_BUFFER_SIZE];
             int count;
             while ((count = is.read(data)) != -1) {
+                checkCancelled();
                 bos.write(data, 0, count);
                 // writing data to file
                 total += count;
                 // int divided by double gives a fraction, e.g. 40960 of 81920 bytes reports 0.5.
                 listener.onProgress(total / lengthOfFile);
             }
-            listener.onSuccess();
+            synchronized (this) {
+                checkCancelled();
+                listener.onSuccess();
+            }
 
         } catch (Exception e) {
             downloadTimes++;
-            listener.onError(e);
+            if (!isCancelled()) {
+                listener.onError(e);
+            }
         } finally {
             // The connection and streams are released on success and on failure alike.
             releaseResource();
         }
         downloadTimes = MAX_RETRY_COUNT;
 
+    }
+
+    private synchronized void checkCancelled() throws Exception {
+        if (cancelled) {
+            throw new UserCancelException();
+        }
+    }
+
+    private synchronized boolean isCancelled() {
+        return cancelled;
     }
 
     /**
@@ -126,9 +147,12 @@ public class DownloadThread extends Thread {
      * Always notifies the listener and then throws, so callers must catch it.
      */
     public void cancel() throws Exception{
-        releaseResource();
         UserCancelException exception = new UserCancelException();
-        listener.onError(exception);
+        synchronized (this) {
+            cancelled = true;
+            releaseResource();
+            listener.onError(exception);
+        }
         throw exception;
     }
 }

@@ -2,6 +2,7 @@ package com.dortemex.framework.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dortemex.framework.download.exception.UserCancelException;
@@ -104,6 +105,7 @@ public class DownloadTaskTest {
         task.cancel();
         heard();
         assertTrue(events.stream().anyMatch(e -> e instanceof UserCancelException));
+        assertFalse(events.contains("success"));
         assertEquals(1, requests.get());
         assertTrue(file.length() < 256 * 1024);
     }
