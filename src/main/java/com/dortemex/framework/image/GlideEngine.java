@@ -57,9 +57,9 @@ public class GlideEngine<T> implements IImageLoaderEngine<T> {
         // ignored with no rounding.
         if (roundRadius != null && roundRadius.length == 4)
             options.transforms(new CenterCrop(), new GlideRoundTransform(roundRadius[0], roundRadius[1], roundRadius[2], roundRadius[3]));
-        // centerCrop or fitCenter set here can replace the crop-plus-round transforms set above,
-        // so a rounded image loses its corners when a scaleType is also given.
-        if (loaderBuilder.scaleType != null) {
+        // centerCrop or fitCenter is applied only when no rounding was set above, so it cannot
+        // replace the crop-plus-round transforms.
+        else if (loaderBuilder.scaleType != null) {
             if (loaderBuilder.scaleType == ImageLoaderBuilder.ScaleType.centerCrop)
                 options.centerCrop();
             else if (loaderBuilder.scaleType == ImageLoaderBuilder.ScaleType.fitCenter)
