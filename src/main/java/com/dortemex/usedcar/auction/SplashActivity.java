@@ -62,7 +62,9 @@ public class SplashActivity extends AppBaseActivity {
             isOtherOpen = true;
             url = intent.getData().getQueryParameter("url");
             try {
-                url = URLEncoder.encode(url, "utf-8");
+                if (url != null) {
+                    url = URLEncoder.encode(url, "utf-8");
+                }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

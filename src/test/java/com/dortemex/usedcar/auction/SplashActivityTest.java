@@ -1,6 +1,7 @@
 package com.dortemex.usedcar.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,6 +50,17 @@ public class SplashActivityTest {
         Intent h5 = Ui.next();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals(page, h5.getStringExtra("url"));
+    }
+
+    @Test
+    public void webviewLinkWithoutAPageOpensTheMainScreen() {
+        SPUtil.getInstance("config").put("AGREE_SERVICE_ITEM_VERSION", "1");
+        Ui.open(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("usedcar://webview")));
+        Ui.idle(1);
+        Intent main = Ui.next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Ui.open(MainActivity.class, main);
+        assertNull(Ui.next());
     }
 
     @Test

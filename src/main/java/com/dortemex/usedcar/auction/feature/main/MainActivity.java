@@ -146,7 +146,7 @@ public class MainActivity extends AppBaseActivity {
      */
     private void otherOpenHandle(Intent intent) {
         AppMethodBeat.i(1265);
-        if (intent.hasExtra(EXTRA_URL)) {
+        if (intent.getStringExtra(EXTRA_URL) != null) {
             String redirectUrl = "usedcar://webview?url=" + intent.getStringExtra(EXTRA_URL);
             RouterManager.routeInnerLink(this, redirectUrl);
         }
