@@ -171,8 +171,10 @@ public class UsedCarChromeClient extends CustomWebChromeClient {
           // The camera writes to imgUri through EXTRA_OUTPUT, so data is not read; imgUri is set
           // in createCameraIntent just before launch.
           Uri[] rs = new Uri[]{imgUri};
-          valueCallback.onReceiveValue(rs);
-          valueCallback = null;
+          if(valueCallback != null){
+            valueCallback.onReceiveValue(rs);
+            valueCallback = null;
+          }
 
         }else{
           resetHtmlForFileChoose();
