@@ -66,6 +66,9 @@ public class RouterManager {
 
         } else if ("webview".equals(host)) {
             String targetUrl = uri.getQueryParameter("url");
+            if (targetUrl == null) {
+                return;
+            }
 
             boolean isNeedLogin = Uri.parse(targetUrl).getBooleanQueryParameter("isNeedLogin", false);
 

@@ -73,6 +73,7 @@ public class RouterManagerTest {
         assertFalse(app.isLogin());
 
         assertNull(route("https://auction.dealer-app.example/UsedCarMerchantApp/home"));
+        assertNull(route("usedcar://webview"));
     }
 
     @Test
