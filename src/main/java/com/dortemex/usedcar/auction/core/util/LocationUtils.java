@@ -69,13 +69,14 @@ public class LocationUtils {
             if (location != null) {
                 getAddress(location);
             } else {
-                // Zero minimum time and distance ask for every update; the listener is never
-                // removed here.
+                // Zero minimum time and distance ask for every update; the listener removes
+                // itself after the first fix.
                 locationManager.requestLocationUpdates(locationProvider, 0, 0, new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if (location != null) {
                             getAddress(location);
+                            locationManager.removeUpdates(this);
                         }
                     }
 
