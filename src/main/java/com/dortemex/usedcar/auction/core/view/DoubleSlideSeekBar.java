@@ -88,10 +88,11 @@ public class DoubleSlideSeekBar extends View {
         int value = valueAt(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // The nearer thumb follows the finger; on a tie the side of the touch decides.
+                // The nearer thumb follows the finger; on a tie the side of the touch decides,
+                // and thumbs stacked at the maximum hand the press to the low thumb.
                 float dLow = Math.abs(event.getX() - xOf(low));
                 float dBig = Math.abs(event.getX() - xOf(big));
-                draggingLow = dLow < dBig || (dLow == dBig && value < low);
+                draggingLow = dLow < dBig || (dLow == dBig && (value < low || low == MAX));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the press itself moves the thumb
             case MotionEvent.ACTION_MOVE:
