@@ -55,6 +55,7 @@ public class RowGroupView  extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         initView();
     }
 

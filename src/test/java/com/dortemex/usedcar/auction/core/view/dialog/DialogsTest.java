@@ -169,8 +169,11 @@ public class DialogsTest {
         assertEquals(Arrays.asList("优惠券"), texts((ViewGroup) group.getChildAt(2)));
         assertEquals(Arrays.asList("购车顾问", "王五"), texts((ViewGroup) group.getChildAt(4)));
 
+        group.setData(new ArrayList<>());
+        assertEquals(View.GONE, group.getVisibility());
         app.setToken("tk");
         group.setData(rows);
+        assertEquals(View.VISIBLE, group.getVisibility());
         assertEquals(Arrays.asList("优惠券", "3张优惠券可用"), texts((ViewGroup) group.getChildAt(2)));
         group.setData(Arrays.asList(new RowViewDesc(R.mipmap.personal_icon_coupon, "优惠券", "0")));
         assertEquals(Arrays.asList("优惠券", "无可用优惠券"), texts((ViewGroup) group.getChildAt(0)));
