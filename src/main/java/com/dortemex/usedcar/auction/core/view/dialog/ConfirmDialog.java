@@ -135,6 +135,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     public void initOneBtnStyle(View view) {
         AppMethodBeat.i(759);
         TextView tvConfirm = (TextView)view.findViewById(R.id.tv_confirm);
+        tvConfirm.setText(confirmText);
         // When a listener is set it is responsible for dismissing; the dialog stays open after its
         // callback.
         tvConfirm.setOnClickListener(v->{

@@ -84,6 +84,7 @@ public class DialogsTest {
         ConfirmDialog one = show(ConfirmDialog.newInstance("", "已提交", "知道了"));
         assertEquals(View.GONE, view(one, R.id.tv_title).getVisibility());
         assertEquals(View.GONE, view(one, R.id.ll_two_btn).getVisibility());
+        assertEquals("知道了", text(one, R.id.tv_confirm));
         assertTrue(one.isCancelable());
         click(one, R.id.tv_confirm);
         assertFalse(one.isAdded());
