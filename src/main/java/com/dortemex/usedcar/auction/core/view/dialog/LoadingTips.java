@@ -45,13 +45,15 @@ public class LoadingTips extends DialogFragment {
     }
 
     /**
-     * Safe to call before show only if the view does not exist yet is handled: intLoadingText
-     * reads binding, which is null until onCreateView runs.
+     * Safe to call before show: until onCreateView runs, the text is only stored and is
+     * applied in onActivityCreated.
      */
     public void setLoadingText(String loadingText) {
         AppMethodBeat.i(360);
         this.loadingText = loadingText;
-        intLoadingText();
+        if (binding != null) {
+            intLoadingText();
+        }
         AppMethodBeat.o(360);
     }
 
