@@ -22,6 +22,9 @@ public class TransferOrChargeDialog extends BaseDialogFragment {
     private String accountNo;  // 账号
     private String bankNo;     // 行号
 
+    public TransferOrChargeDialog() {
+    }
+
     public TransferOrChargeDialog(String accountName, String bankName, String accountNo, String bankNo){
         this.accountName = accountName;
         this.bankName = bankName;
