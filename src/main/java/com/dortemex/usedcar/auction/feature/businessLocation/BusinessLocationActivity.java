@@ -387,6 +387,14 @@ public class BusinessLocationActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         AppMethodBeat.at(this, hasFocus);
