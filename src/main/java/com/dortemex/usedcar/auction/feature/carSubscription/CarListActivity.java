@@ -52,6 +52,7 @@ public class CarListActivity extends AppBaseActivity
      * end.
      */
     private int mLastVisibleItemPosition;
+    private boolean isLoading;
     private int pageNum = 1;
     /**
      * Page size the end-of-list check below compares against as a literal 10; change both
@@ -97,7 +98,7 @@ public class CarListActivity extends AppBaseActivity
                 // Loads the next page only when idle with the last item visible and the adapter is
                 // neither NODATA nor NOMORE. The adapter count may include a footer row, so the
                 // last index + 1 equals getItemCount only at the very bottom.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading
                         && mLastVisibleItemPosition + 1 == adapter.getItemCount()
                         && adapter.getStatus() != CarListAdapter.ListStatus.NODATA
                         && adapter.getStatus() != CarListAdapter.ListStatus.NOMORE) {
@@ -196,6 +197,7 @@ public class CarListActivity extends AppBaseActivity
             @Override
             public void onChanged(CarSubscribeInfo carSubscribeInfo) {
                 AppMethodBeat.i(1194);
+                isLoading = false;
                 CarSubscribeInfo.SubscribeInfo info = carSubscribeInfo.getDealerSubscribeInfo();
                 List<CarSubscribeInfo.Auction> carList = carSubscribeInfo.getAuctionList();
                 // Page 1 replaces the list, so refresh and result reloads do not duplicate rows;
@@ -246,7 +248,12 @@ public class CarListActivity extends AppBaseActivity
             @Override
             public void onChanged(AppException exception) {
                 AppMethodBeat.i(1148);
-                // Stops the refresh spinner on failure; the adapter status stays LOADING.
+                // Stops the refresh spinner on failure; the adapter status stays LOADING and a
+                // failed later page is stepped back so the next scroll requests it again.
+                if (isLoading && pageNum > 1) {
+                    pageNum--;
+                }
+                isLoading = false;
                 binding.swipeRefresh.setRefreshing(false);
                 Toast.makeText(CarListActivity.this, exception.getBizMsg(), Toast.LENGTH_LONG)
                         .show();
@@ -261,6 +268,7 @@ public class CarListActivity extends AppBaseActivity
         // Set before the request so the scroll listener does not read a stale NOMORE or NODATA.
         adapter.setStatus(CarListAdapter.ListStatus.LOADING);
         adapter.notifyDataSetChanged();
+        isLoading = true;
         // dealerId is read from stored JSON once and cached; if nothing is stored it stays empty
         // and is still passed to the request.
         if (TextUtils.isEmpty(dealerId)) {
