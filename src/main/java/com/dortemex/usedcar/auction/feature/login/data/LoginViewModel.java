@@ -50,7 +50,7 @@ public class LoginViewModel extends BaseViewModel {
                 // The code is compared as a string with "SUCCESS" on the NetResult wrapper,
                 // separate from the int code inside LoginNetResponse.
                 if ("SUCCESS".equals(response.getCode())){
-                    // getData() is assumed non-null in both branches; a null body throws here.
+                    // getData() is assumed non-null in the success branch; a null body throws here.
                     LoginNetResponse resp = response.getData();
                     if(TextUtils.isEmpty(resp.getSecurityToken())){
                         loginResult.postValue(new LoginResult(resp.getMsg(), resp.getVerificationCode(), resp.getVerificationKey()));
@@ -59,10 +59,10 @@ public class LoginViewModel extends BaseViewModel {
                     }
                 } else {
                     LoginNetResponse resp = response.getData();
-                    if(TextUtils.isEmpty(resp.getSecurityToken())){
+                    if(resp != null && TextUtils.isEmpty(resp.getSecurityToken())){
                         loginResult.postValue(new LoginResult(resp.getMsg(), resp.getVerificationCode(), resp.getVerificationKey()));
                     } else {
-                        // Non-success with a token present is routed through the fail path with
+                        // Non-success with a token present or no body is routed through the fail path with
                         // code 0 and the wrapper message.
                         onFail(new AppException(0, response.getMessage()));
                     }
