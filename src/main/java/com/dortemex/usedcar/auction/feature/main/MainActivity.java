@@ -198,14 +198,14 @@ public class MainActivity extends AppBaseActivity {
     private void initFragments() {
         AppMethodBeat.i(1280);
         fragmentList = new ArrayList<>();
-        fragmentList.add(TabH5Fragment.newInstance(H5Url.mainPage()));
-        fragmentList.add(TabH5Fragment.newInstance(H5Url.mainBidHall()));
+        fragmentList.add(findRestoredFragment(0, TabH5Fragment.newInstance(H5Url.mainPage())));
+        fragmentList.add(findRestoredFragment(1, TabH5Fragment.newInstance(H5Url.mainBidHall())));
         if (UsedCarApplication.getInstance().isLogin()) {
-            fragmentList.add(TabH5Fragment.newInstance(H5Url.mainProgress()));
+            fragmentList.add(findRestoredFragment(2, TabH5Fragment.newInstance(H5Url.mainProgress())));
         } else {
-            fragmentList.add(TabH5Fragment.newInstance(H5Url.mainProgress(), true));
+            fragmentList.add(findRestoredFragment(2, TabH5Fragment.newInstance(H5Url.mainProgress(), true)));
         }
-        fragmentList.add(PersonalFragment.newInstance());
+        fragmentList.add(findRestoredFragment(3, PersonalFragment.newInstance()));
 
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -230,6 +230,12 @@ public class MainActivity extends AppBaseActivity {
         binding.viewPager.setCurrentItem(currentFragmentIndex);
         ViewBgUtil.setShapeBg(binding.tvTips, Color.parseColor("#C0000000"), com.dortemex.framework.util.Utils.dip2px(this, 4));
         AppMethodBeat.o(1280);
+    }
+
+    private Fragment findRestoredFragment(int position, Fragment fallback) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + binding.viewPager.getId() + ":" + position);
+        return restored != null ? restored : fallback;
     }
 
     private void switchFragment(int position) {

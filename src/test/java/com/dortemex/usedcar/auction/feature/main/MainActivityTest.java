@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,14 @@ public class MainActivityTest {
     public void aTabLinkWithH5DataThatCreatesTheScreenLoadsTheTabWithIt() {
         MainActivity main = Ui.open(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_TAB, "carbidhall")
                 .putExtra(MainActivity.EXTRA_H5_DATA, "{\"brand\":\"奥迪\"}"));
+        Ui.idle();
+        assertEquals(H5Url.mainBidHall() + "?h5data={\"brand\":\"奥迪\"}", shadowOf(tab(main, 1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecreatedScreenReloadsTheTabItShows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        main.switchTab(1, "{\"brand\":\"奥迪\"}");
         Ui.idle();
         assertEquals(H5Url.mainBidHall() + "?h5data={\"brand\":\"奥迪\"}", shadowOf(tab(main, 1)).getLastLoadedUrl());
     }
