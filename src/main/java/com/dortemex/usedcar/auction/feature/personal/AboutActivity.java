@@ -68,8 +68,10 @@ public class AboutActivity extends AppBaseActivity {
           @Override
           public void onChanged(VersionInfo versionInfo) {
             // Compared against the same fixed version string; a result of 1 means the server
-            // version is greater. A null versionInfo would throw here, as postValue may carry null
-            // data.
+            // version is greater. A null versionInfo, which postValue may carry, is ignored.
+            if (versionInfo == null) {
+              return;
+            }
             if (Utils.compareVersion(versionInfo.getNewVersion(), "1.4.3") == 1) {
               Toast.makeText(AboutActivity.this, "发现新版本", Toast.LENGTH_SHORT).show();
               url = versionInfo.getApkUrl();
@@ -91,8 +93,7 @@ public class AboutActivity extends AppBaseActivity {
             if (versionInfo != null) {
               binding.tvVersion.setText("v1.4.3");
               binding.tvVersionname.setText(versionInfo.getTitle());
-              // A null description list would throw in addUpdateItems, since it calls size()
-              // without a check.
+              // A null description list leaves the rows empty in addUpdateItems.
               addUpdateItems(versionInfo.getUpdateDescriptionList());
             } else {
               binding.tvVersion.setText("v1.4.3");
@@ -113,8 +114,11 @@ public class AboutActivity extends AppBaseActivity {
 
   private void addUpdateItems(List<String> updateDescriptionList) {
 
-    // Rows are appended without clearing llDesc, so each new currentVersion value adds another set
-    // of rows.
+    // llDesc is cleared first, so each new currentVersion value replaces the previous rows.
+    binding.llDesc.removeAllViews();
+    if (updateDescriptionList == null) {
+      return;
+    }
     for (int i = 0; i < updateDescriptionList.size(); i++) {
       String item = updateDescriptionList.get(i);
       LinearLayout.LayoutParams params =
