@@ -61,9 +61,9 @@ public class InformationActivity extends AppBaseActivity {
         viewModel.privacyInfo.observe(this, new androidx.lifecycle.Observer<DealerPrivacyInfo>() {
             @Override
             public void onChanged(DealerPrivacyInfo dealerPrivacyInfo) {
-                if (dealerPrivacyInfo != null){
+                if (dealerPrivacyInfo != null && dealerDetailInfo != null){
                     // Relies on dealerDetailInfo having been set by an earlier refreshUI; if
-                    // privacy info arrives first this is null and throws.
+                    // privacy info arrives first nothing is copied.
                     String name = dealerDetailInfo.getName();
                     String cardId = dealerPrivacyInfo.getIdCard();
                     String bankId = dealerPrivacyInfo.getBankCardNo();
