@@ -204,9 +204,9 @@ public class DealerViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(NetResult<Integer> couponNum) {
-                // The Integer is unboxed, so null data would throw. Zero is posted too, so the row
+                // Null data is skipped before the Integer is unboxed. Zero is posted too, so the row
                 // shows that no coupon is left.
-                if (couponNum.getData() >= 0) {
+                if (couponNum.getData() != null && couponNum.getData() >= 0) {
                     couponCount.postValue(couponNum.getData());
                 }
 
