@@ -215,7 +215,7 @@ public class BottomSheetSelectCity extends BottomSheetDialogFragment {
             provinceItem.setId(provinceInfoList.get(i).getProvinceId());
             provinceItem.setName(provinceInfoList.get(i).getProvinceName());
             // The names are matched case-insensitively. If no province matches, selectedIndex[0]
-            // stays -1 and the get below throws.
+            // stays -1 and the city list is left empty.
             if (provinceInfoList.get(i).getProvinceName().equalsIgnoreCase(province)) {
                 selectedIndex[0] = i;
                 tabs[0].setText(province);
@@ -224,7 +224,9 @@ public class BottomSheetSelectCity extends BottomSheetDialogFragment {
         }
         allDatas.get(0).clear();
         allDatas.get(0).addAll(provinceList);
-        cityLists.addAll(provinceInfoList.get(selectedIndex[0]).getCityList());
+        if (selectedIndex[0] != INDEX_INVALID) {
+            cityLists.addAll(provinceInfoList.get(selectedIndex[0]).getCityList());
+        }
         //获取市数据
         for (int i = 0; i < cityLists.size(); i++) {
             RenderCityInfo cityItem = new RenderCityInfo();
