@@ -162,6 +162,9 @@ public class ActionHandler {
       if (f.exists()) {
         f.delete();
       }
+      mCurrentLine = 0;
+      tmp = "";
+      tmpSize = 0;
     } catch (Exception e) {
       e.printStackTrace();
     }
