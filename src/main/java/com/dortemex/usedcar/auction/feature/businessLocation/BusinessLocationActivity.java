@@ -78,6 +78,10 @@ public class BusinessLocationActivity extends AppBaseActivity {
         AppMethodBeat.i(1043);
         viewModel.provinceAndCityInfo.observe(this, provinceInfoList -> {
             AppMethodBeat.i(1042);
+            if (provinceInfoList == null) {
+                AppMethodBeat.o(1042);
+                return;
+            }
             BottomSheetBusinessSelectCity cityDialog = null;
             // With no current province and city, the sheet opens without a preselection; otherwise
             // it opens on the current values.

@@ -107,6 +107,10 @@ public class CarBrandListActivity extends AppBaseActivity {
 
         viewModel.carBrandList.observe(this, carBrandInfos -> {
             AppMethodBeat.i(1128);
+            if (carBrandInfos == null) {
+                AppMethodBeat.o(1128);
+                return;
+            }
             // Rebuilt from scratch on every emission so headers and brands never duplicate.
             this.list.clear();
             ArrayList<String> letters = new ArrayList<>();

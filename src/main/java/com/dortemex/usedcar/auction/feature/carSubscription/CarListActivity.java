@@ -198,6 +198,11 @@ public class CarListActivity extends AppBaseActivity
             public void onChanged(CarSubscribeInfo carSubscribeInfo) {
                 AppMethodBeat.i(1194);
                 isLoading = false;
+                if (carSubscribeInfo == null) {
+                    binding.swipeRefresh.setRefreshing(false);
+                    AppMethodBeat.o(1194);
+                    return;
+                }
                 CarSubscribeInfo.SubscribeInfo info = carSubscribeInfo.getDealerSubscribeInfo();
                 List<CarSubscribeInfo.Auction> carList = carSubscribeInfo.getAuctionList();
                 // Page 1 replaces the list, so refresh and result reloads do not duplicate rows;

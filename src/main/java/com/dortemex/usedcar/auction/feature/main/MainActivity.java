@@ -159,6 +159,10 @@ public class MainActivity extends AppBaseActivity {
             @Override
             public void onChanged(VersionInfo versionInfo) {
                 AppMethodBeat.i(1254);
+                if (versionInfo == null) {
+                    AppMethodBeat.o(1254);
+                    return;
+                }
                 String currentVersion = "1.4.3";
                 int newVersion = Utils.compareVersion(versionInfo.getNewVersion(), currentVersion);
                 if (newVersion == 1) {

@@ -52,8 +52,10 @@ public class InformationActivity extends AppBaseActivity {
         viewModel.dealerInfo.observe(this, new androidx.lifecycle.Observer<DealerDetailInfo>() {
             @Override
             public void onChanged(DealerDetailInfo dealerDetailInfo) {
-                // The result is cached before the UI refresh, including a null value.
-                UserInfoUtil.cacheDealerInfo(dealerDetailInfo);
+                // The result is cached before the UI refresh; a null value is not cached.
+                if (dealerDetailInfo != null) {
+                    UserInfoUtil.cacheDealerInfo(dealerDetailInfo);
+                }
                 refreshUI(dealerDetailInfo);
             }
         });

@@ -39,7 +39,7 @@ public class NotificationActivity extends AppBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if ("SUCCESS".equalsIgnoreCase(code)){
+                        if ("SUCCESS".equalsIgnoreCase(code) && model.getData() != null){
                             // The server uses 0 for push enabled and any other value for disabled,
                             // so 0 checks the switch.
                             if (model.getData().getAppPushSwitch() == 0){

@@ -270,7 +270,7 @@ public class PersonalFragment extends BaseFragment {
                 AppMethodBeat.i(847);
                 // A non-null dealer subscription opens the subscribed car list. Otherwise the
                 // subscription setup page opens. Each emission starts an activity.
-                if ( carSubscribeInfo.getDealerSubscribeInfo() != null){
+                if (carSubscribeInfo != null && carSubscribeInfo.getDealerSubscribeInfo() != null){
                     startActivity(new Intent(getActivity(), CarListActivity.class));
                 }else {
                     startActivity(new Intent(getActivity(), CarSubscriptionActivity.class));

@@ -102,6 +102,9 @@ public class SettingActivity extends AppBaseActivity {
             }
         });
         provinceAndCityViewModel.provinceAndCityInfo.observe(this, provinceInfoList -> {
+            if (provinceInfoList == null) {
+                return;
+            }
             // The current city is preselected only when its province is in the list.
             String province = null;
             String city = null;
