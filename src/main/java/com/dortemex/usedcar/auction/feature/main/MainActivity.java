@@ -323,7 +323,6 @@ public class MainActivity extends AppBaseActivity {
                 binding.bottomTabView.resetTabViewUI(index);
                 if (!TextUtils.isEmpty(paramsStr) && index != 3 && index != 2) {
                     H5Fragment fragment = (H5Fragment) fragmentList.get(index);
-                    fragment = (H5Fragment) fragmentList.get(index);
                     String newH5Url = fragment.getUrl() + "?h5data=" + paramsStr;
                     fragment.reload(newH5Url);
                 }
