@@ -237,9 +237,9 @@ public class CarListActivity extends AppBaseActivity
                     return;
                 }
 
-                // A page shorter than 10 means there are no more pages; a full page leaves the
+                // A page shorter than pageSize means there are no more pages; a full page leaves the
                 // status as LOADING so scrolling can fetch again.
-                if (null != carList && carList.size() < 10) {
+                if (null != carList && carList.size() < pageSize) {
                     adapter.setStatus(CarListAdapter.ListStatus.NOMORE);
                     adapter.notifyDataSetChanged();
                     AppMethodBeat.o(1194);
