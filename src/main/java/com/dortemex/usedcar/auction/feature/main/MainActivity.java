@@ -146,7 +146,7 @@ public class MainActivity extends AppBaseActivity {
      */
     private void otherOpenHandle(Intent intent) {
         AppMethodBeat.i(1265);
-        if (intent.hasExtra(EXTRA_URL)) {
+        if (intent.getStringExtra(EXTRA_URL) != null) {
             String redirectUrl = "usedcar://webview?url=" + intent.getStringExtra(EXTRA_URL);
             RouterManager.routeInnerLink(this, redirectUrl);
         }
@@ -159,6 +159,10 @@ public class MainActivity extends AppBaseActivity {
             @Override
             public void onChanged(VersionInfo versionInfo) {
                 AppMethodBeat.i(1254);
+                if (versionInfo == null) {
+                    AppMethodBeat.o(1254);
+                    return;
+                }
                 String currentVersion = "1.4.3";
                 int newVersion = Utils.compareVersion(versionInfo.getNewVersion(), currentVersion);
                 if (newVersion == 1) {
@@ -198,14 +202,14 @@ public class MainActivity extends AppBaseActivity {
     private void initFragments() {
         AppMethodBeat.i(1280);
         fragmentList = new ArrayList<>();
-        fragmentList.add(TabH5Fragment.newInstance(H5Url.mainPage()));
-        fragmentList.add(TabH5Fragment.newInstance(H5Url.mainBidHall()));
+        fragmentList.add(findRestoredFragment(0, TabH5Fragment.newInstance(H5Url.mainPage())));
+        fragmentList.add(findRestoredFragment(1, TabH5Fragment.newInstance(H5Url.mainBidHall())));
         if (UsedCarApplication.getInstance().isLogin()) {
-            fragmentList.add(TabH5Fragment.newInstance(H5Url.mainProgress()));
+            fragmentList.add(findRestoredFragment(2, TabH5Fragment.newInstance(H5Url.mainProgress())));
         } else {
-            fragmentList.add(TabH5Fragment.newInstance(H5Url.mainProgress(), true));
+            fragmentList.add(findRestoredFragment(2, TabH5Fragment.newInstance(H5Url.mainProgress(), true)));
         }
-        fragmentList.add(PersonalFragment.newInstance());
+        fragmentList.add(findRestoredFragment(3, PersonalFragment.newInstance()));
 
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -230,6 +234,12 @@ public class MainActivity extends AppBaseActivity {
         binding.viewPager.setCurrentItem(currentFragmentIndex);
         ViewBgUtil.setShapeBg(binding.tvTips, Color.parseColor("#C0000000"), com.dortemex.framework.util.Utils.dip2px(this, 4));
         AppMethodBeat.o(1280);
+    }
+
+    private Fragment findRestoredFragment(int position, Fragment fallback) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + binding.viewPager.getId() + ":" + position);
+        return restored != null ? restored : fallback;
     }
 
     private void switchFragment(int position) {
@@ -313,7 +323,6 @@ public class MainActivity extends AppBaseActivity {
                 binding.bottomTabView.resetTabViewUI(index);
                 if (!TextUtils.isEmpty(paramsStr) && index != 3 && index != 2) {
                     H5Fragment fragment = (H5Fragment) fragmentList.get(index);
-                    fragment = (H5Fragment) fragmentList.get(index);
                     String newH5Url = fragment.getUrl() + "?h5data=" + paramsStr;
                     fragment.reload(newH5Url);
                 }
