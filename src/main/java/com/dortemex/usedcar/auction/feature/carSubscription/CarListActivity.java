@@ -55,8 +55,7 @@ public class CarListActivity extends AppBaseActivity
     private boolean isLoading;
     private int pageNum = 1;
     /**
-     * Page size the end-of-list check below compares against as a literal 10; change both
-     * together.
+     * Page size asked for; the end-of-list check below compares each page against it.
      */
     private int pageSize = 10;
     private ArrayList<CarSubscribeInfo.Auction> list = new ArrayList<>();
