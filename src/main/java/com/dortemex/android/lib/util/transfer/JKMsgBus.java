@@ -109,8 +109,8 @@ public class JKMsgBus {
         }
 
         // An existing key returns the same subject, so several registrations under one tag and key
-        // all receive the same posts.
-        if (mapper.containsKey(key)) {
+        // all receive the same posts; a subject that a post has ended is replaced by a new one.
+        if (mapper.containsKey(key) && !mapper.get(key).hasComplete()) {
             return mapper.get(key);
         }
         // PublishSubject keeps no history, so only subscribers present at post time get an item.
@@ -179,8 +179,8 @@ public class JKMsgBus {
             for (Map.Entry<Object, Subject> entry : mapper.entrySet()) {
                 if (key != null && key.equals(entry.getKey())) {
                     mapper.get(key).onNext(data);
-                    // After onComplete the subject ignores further posts, but it stays in the map
-                    // until unregister.
+                    // After onComplete the subject ignores further posts; it stays in the map until
+                    // unregister or until the key is registered again.
                     if (end) {
                         mapper.get(key).onComplete();
                     }

@@ -38,6 +38,10 @@ public class JKMsgBusTest {
         bus.post(RegisterList.Module.CHECK_CAR, RegisterList.Action.VIN_SCAN, "LSVAA5", true);
         bus.post(RegisterList.Module.CHECK_CAR, RegisterList.Action.VIN_SCAN, "after the end");
         assertEquals(Arrays.asList("LSVAA4", "LSVAA5"), vins);
+        // the key registered again after the end gets the posts that follow
+        bus.registerMsgBus(RegisterList.Module.CHECK_CAR, RegisterList.Action.VIN_SCAN, vins::add);
+        bus.post(RegisterList.Module.CHECK_CAR, RegisterList.Action.VIN_SCAN, "LSVAA6");
+        assertEquals(Arrays.asList("LSVAA4", "LSVAA5", "LSVAA6"), vins);
 
         bus.post(RegisterList.Module.APP, RegisterList.Action.LOGOUT, 1);
         bus.unregisterMsgBusAll(RegisterList.Module.APP);
