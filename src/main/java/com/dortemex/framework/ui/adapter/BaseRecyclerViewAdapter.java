@@ -119,11 +119,12 @@ public abstract class BaseRecyclerViewAdapter<DateType, VH extends BaseRecyclerV
                         // Without a listener, loading stays false, so the check runs again on
                         // every scroll.
                         if (null != loadMoreListener) {
-                            loadMoreListener.loadMore();
                             if (null != mFooterView) {
                                 BaseRecyclerViewAdapter.this.startLoading();
                             }
+                            // Set before loadMore, so a listener that finishes at once clears it.
                             loading = true;
+                            loadMoreListener.loadMore();
                         }
 
                     }
@@ -231,7 +232,11 @@ public abstract class BaseRecyclerViewAdapter<DateType, VH extends BaseRecyclerV
     }
 
     public void setHeaderView(View view) {
-        // Setting null, or replacing an existing header, sends no change notification.
+        // A header already shown is removed first, so replacing or clearing it is notified too.
+        if (null != mHeaderView) {
+            mHeaderView = null;
+            this.notifyItemRemoved(0);
+        }
         mHeaderView = view;
         if (null != view) {
             this.notifyItemInserted(0);
@@ -241,6 +246,12 @@ public abstract class BaseRecyclerViewAdapter<DateType, VH extends BaseRecyclerV
     }
 
     public void setFooterView(IRecyclerViewFooter footerView) {
+        // As with the header, a footer already shown is removed first; its index is the count
+        // without it.
+        if (null != mFooterView) {
+            mFooterView = null;
+            this.notifyItemRemoved(getItemCount());
+        }
         mFooterView = footerView;
         if (null != mFooterView) {
             // getItemCount already includes the new footer here, so this is its index.
