@@ -108,6 +108,15 @@ public class JKDSGenerator {
         gradientDrawable.setCornerRadius(roundRadius);
         //设置描边
         gradientDrawable.setStroke(strokeWidth, strokeColor);
+        // The instance is shared, so the settings go back to their defaults once a drawable is
+        // made, and the next caller starts from a plain background.
+        roundRadius = 4;
+        strokeColor = Color.parseColor("#2E3135");
+        fillColor = Color.parseColor("#DFDFE0");
+        strokeWidth = 5;
+        startColor = 0;
+        endColor = 0;
+        isGradient = false;
         AppMethodBeat.o(46737);
         return gradientDrawable;
     }

@@ -53,7 +53,8 @@ public class JKTest {
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, gradient.getOrientation());
         View view = new View(RuntimeEnvironment.getApplication());
         generator.setViewBg(view);
-        assertEquals(GradientDrawable.class, view.getBackground().getClass());
+        // the next drawable starts from the defaults: no gradient is left over
+        assertEquals(Color.parseColor("#DFDFE0"), ((GradientDrawable) view.getBackground()).getColor().getDefaultColor());
         generator.setGradient(false);
 
         ColorDrawable normal = new ColorDrawable(Color.GRAY);
