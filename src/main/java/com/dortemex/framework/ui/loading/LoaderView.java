@@ -54,15 +54,16 @@ public class LoaderView extends FrameLayout {
 
     public void showLoadingView() {
         AppMethodBeat.i(45628);
-        // A default is created only when none was set; start runs once here, not on later calls.
+        // A default is created only when none was set; start runs on every call, as the other
+        // states stop it.
         if (loadingView == null) {
             loadingView = new DefaultLoadingView(getContext());
             addView(loadingView);
-            loadingView.start();
         }
 
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
+            loadingView.start();
         }
 
         if (emptyView != null) {
@@ -105,7 +106,10 @@ public class LoaderView extends FrameLayout {
     public void showLoadErrorView(View errorView) {
         AppMethodBeat.i(45882);
         if (errorView != null) {
+            // The given view takes the place of the one shown before.
+            removeView(this.errorView);
             this.errorView = errorView;
+            addView(this.errorView, layoutParams);
         } else if (this.errorView == null) {
             this.errorView = new DefaultErrorView(getContext());
             addView(this.errorView, layoutParams);
