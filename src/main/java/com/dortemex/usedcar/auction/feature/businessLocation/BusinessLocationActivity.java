@@ -261,12 +261,12 @@ public class BusinessLocationActivity extends AppBaseActivity {
                 // Province and city are only overwritten when both parts are present, so a partial
                 // geocode result leaves any earlier choice and the button state unchanged.
                 if (!TextUtils.isEmpty(address.getAdminArea()) && !TextUtils.isEmpty(address.getLocality())) {
-                    // Drops the last character of the admin area, so a name such as "浙江省" becomes
-                    // "浙江"; this assumes a one-character suffix is always present and is the form
-                    // registerAction receives.
-                    province = address.getAdminArea().substring(0, address.getAdminArea().length() - 1);
-                    // Same rule for the city: "杭州市" becomes "杭州", so tvLocation shows "浙江杭州".
-                    city = address.getLocality().substring(0, address.getLocality().length() - 1);
+                    // Drops the suffix of the admin area, so "浙江省" becomes "浙江" and "广西壮族自治区"
+                    // becomes "广西"; this is the form registerAction receives.
+                    province = address.getAdminArea().replaceFirst("(省|市|(壮族|回族|维吾尔)?自治区|特别行政区)$", "");
+                    // Same for the city: "杭州市" becomes "杭州" and "大兴安岭地区" becomes "大兴安岭", so
+                    // tvLocation shows "浙江杭州".
+                    city = address.getLocality().replaceFirst("(市|地区|盟|自治州)$", "");
 
                     binding.tvLocation.setText(province + city);
                     binding.tvLocation.setTextColor(getResources().getColor(R.color.text_33));

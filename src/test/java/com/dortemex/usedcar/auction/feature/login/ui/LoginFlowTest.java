@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.dortemex.stub.server.ApiServer;
@@ -20,12 +27,19 @@ import com.dortemex.usedcar.auction.feature.businessLocation.BusinessLocationAct
 import com.dortemex.usedcar.auction.feature.login.data.UserInfoUtil;
 import com.dortemex.usedcar.auction.feature.main.MainActivity;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -110,6 +124,30 @@ public class LoginFlowTest {
         Intent home = Ui.next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("home", home.getStringExtra("TAB"));
+    }
+
+    /** The geocoder of a phone in Hohhot. */
+    @Implements(Geocoder.class)
+    public static class HohhotGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINESE);
+            address.setAdminArea("内蒙古自治区");
+            address.setLocality("呼和浩特市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = HohhotGeocoder.class)
+    public void aLocatedNumberGetsItsProvinceAndCityWithoutTheirSuffixes() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, new Location(LocationManager.NETWORK_PROVIDER));
+        BusinessLocationActivity location = Ui.open(BusinessLocationActivity.class, new Intent().putExtra("EXT_PHONE", "13912345678"));
+        assertEquals("内蒙古呼和浩特", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test
