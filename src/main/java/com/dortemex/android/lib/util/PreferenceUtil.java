@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -288,7 +287,7 @@ public class PreferenceUtil {
 
 	}
 
-	public <T> List<T> getDataList(String tag) {
+	public <T> List<T> getDataList(String tag, Class<T> clazz) {
 		List<T> datalist = new ArrayList<T>();
 
 		// A null default lets an absent tag be told apart from a stored value.
@@ -299,11 +298,8 @@ public class PreferenceUtil {
 			return datalist;
 		}
 
-		// T is erased at runtime, so fastjson cannot know the element class. Elements come back as
-		// whatever it builds for an untyped value, not as T instances.
-		datalist = JSON.parseObject(strJson, new TypeReference<List<T>>() {
-
-		});
+		// T is erased at runtime, so the element class is passed in for fastjson to build.
+		datalist = JSON.parseArray(strJson, clazz);
 
 		return datalist;
 	}

@@ -9,6 +9,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.dortemex.usedcar.auction.feature.personal.data.model.RenderCityInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,11 +64,15 @@ public class PreferenceUtilTest {
     public void listsAreKeptAsJsonAndNamedStoresStayApart() {
         PreferenceUtil prefs = PreferenceUtil.getInstance(app);
         prefs.setDataList("l_cities", Arrays.asList("上海", "杭州"));
-        List<String> cities = prefs.getDataList("l_cities");
+        List<String> cities = prefs.getDataList("l_cities", String.class);
         assertEquals(Arrays.asList("上海", "杭州"), cities);
         prefs.setDataList("l_cities", Collections.emptyList());
-        assertEquals("an empty list keeps the saved one", 2, prefs.getDataList("l_cities").size());
-        assertTrue(prefs.getDataList("l_none").isEmpty());
+        assertEquals("an empty list keeps the saved one", 2, prefs.getDataList("l_cities", String.class).size());
+        assertTrue(prefs.getDataList("l_none", String.class).isEmpty());
+        RenderCityInfo city = new RenderCityInfo();
+        city.setName("杭州");
+        prefs.setDataList("l_rows", Arrays.asList(city));
+        assertEquals("杭州", prefs.getDataList("l_rows", RenderCityInfo.class).get(0).getName());
 
         PreferenceUtil.setString(app, "l_key", "v", "store_a");
         PreferenceUtil.setInt(app, "l_n", 7, "store_a");
@@ -79,6 +84,6 @@ public class PreferenceUtilTest {
 
         PreferenceUtil.clearAll(app, "store_a");
         assertEquals(0, PreferenceUtil.getInt(app, "l_n", 0, "store_a"));
-        assertEquals(2, prefs.getDataList("l_cities").size());
+        assertEquals(2, prefs.getDataList("l_cities", String.class).size());
     }
 }
