@@ -71,7 +71,7 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
         }
     }
 
-    public void finishActivityClass(Class<Activity> clazz) {
+    public void finishActivityClass(Class<? extends Activity> clazz) {
         if (clazz == null) {
             return;
         }
