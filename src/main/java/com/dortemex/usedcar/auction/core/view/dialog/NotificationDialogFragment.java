@@ -28,8 +28,8 @@ import com.dortemex.usedcar.auction.core.util.SensorsUtil;
 import com.dortemex.usedcar.auction.core.util.UIUtils;
 
 /**
- * Top-anchored notification banner that opens an in-app link when tapped. Its state is set only
- * through the constructor, so a re-created instance loses it.
+ * Top-anchored notification banner that opens an in-app link when tapped. Its state is kept in the
+ * arguments, so an instance re-created after rotation or process restore shows the same banner.
  */
 public class NotificationDialogFragment extends DialogFragment {
 
@@ -37,6 +37,9 @@ public class NotificationDialogFragment extends DialogFragment {
     private String title;
     private String content;
     private String url;
+
+    public NotificationDialogFragment() {
+    }
 
     /**
      * context is cast to Activity when routing, so it must be an Activity.
@@ -48,6 +51,11 @@ public class NotificationDialogFragment extends DialogFragment {
         this.title = title;
         this.content = content;
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
+        args.putString("url", url);
+        setArguments(args);
         AppMethodBeat.o(315);
     }
     @Override
@@ -83,6 +91,10 @@ public class NotificationDialogFragment extends DialogFragment {
         // This style call overrides the constructor's STYLE_NORMAL with STYLE_NO_TITLE before the
         // dialog is created, so it is the one that takes effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.NotificationDialog);
+        mContext = getActivity();
+        title = getArguments().getString("title");
+        content = getArguments().getString("content");
+        url = getArguments().getString("url");
         AppMethodBeat.o(339);
     }
 

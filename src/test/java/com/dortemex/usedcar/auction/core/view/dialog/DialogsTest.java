@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -88,6 +89,19 @@ public class DialogsTest {
         assertTrue(one.isCancelable());
         click(one, R.id.tv_confirm);
         assertFalse(one.isAdded());
+    }
+
+    @Test
+    public void theNotificationBannerShowsItsTextAgainOnARecreatedScreen() {
+        ActivityController<AppBaseActivity> screen = Robolectric.buildActivity(AppBaseActivity.class).setup();
+        new NotificationDialogFragment(screen.get(), "新消息", "您订阅的车源已开拍", "usedcar://main")
+                .show(screen.get().getSupportFragmentManager(), "banner");
+        idle();
+        screen.recreate();
+        idle();
+        DialogFragment banner = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("banner");
+        assertEquals("新消息", text(banner, R.id.tv_title));
+        assertEquals("您订阅的车源已开拍", text(banner, R.id.tv_content));
     }
 
     private List<LoadingTips> shownTips() {
