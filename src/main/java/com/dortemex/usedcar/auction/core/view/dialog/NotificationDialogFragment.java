@@ -42,7 +42,8 @@ public class NotificationDialogFragment extends DialogFragment {
     }
 
     /**
-     * context is cast to Activity when routing, so it must be an Activity.
+     * Links are routed from the activity that shows the banner, which takes context's place once
+     * the fragment is created.
      */
     public NotificationDialogFragment(Context context, String title, String content, String url){
         AppMethodBeat.i(315);
