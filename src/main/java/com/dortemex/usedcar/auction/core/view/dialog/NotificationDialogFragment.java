@@ -42,16 +42,12 @@ public class NotificationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Links are routed from the activity that shows the banner, which takes context's place once
-     * the fragment is created.
+     * Only the arguments are kept: onCreate reads them back and routes links from the activity
+     * that shows the banner, so context is not stored.
      */
     public NotificationDialogFragment(Context context, String title, String content, String url){
         AppMethodBeat.i(315);
         setStyle(STYLE_NORMAL, R.style.NotificationDialog);
-        mContext = context;
-        this.title = title;
-        this.content = content;
-        this.url = url;
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("content", content);
